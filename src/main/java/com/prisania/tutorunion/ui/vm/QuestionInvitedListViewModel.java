@@ -131,7 +131,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
 
         HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
 
-        String requestBody = FormatRequestString.getRequestBody(params);
+        okhttp3.RequestBody requestBody = FormatRequestString.getRequestBody(params);
 
         // mPage is assigned twice, so it is not effectively final and cannot be used inside the
         // anonymous classes. This copy can.
@@ -210,7 +210,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
 
         HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
 
-        String requestBody = FormatRequestString.getRequestBody(params);
+        okhttp3.RequestBody requestBody = FormatRequestString.getRequestBody(params);
 
         int finalMPage = mPage;
         apiService.getAPPSign(requestBody)
@@ -269,7 +269,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
         params.put("uirid", uirid);
 
         HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
-        String requestBody = FormatRequestString.getRequestBody(params);
+        okhttp3.RequestBody requestBody = FormatRequestString.getRequestBody(params);
 
         apiService.getAPPSign(requestBody)
                 .compose(RxUtils.bindToLifecycle(context))

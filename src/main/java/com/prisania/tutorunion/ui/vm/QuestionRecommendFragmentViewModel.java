@@ -102,7 +102,7 @@ public class QuestionRecommendFragmentViewModel extends BaseViewModel
             isRefresh.set(false);
 
         HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
-        String requestBody = FormatRequestString.getRequestBody(params);
+        okhttp3.RequestBody requestBody = FormatRequestString.getRequestBody(params);
 
         final int finalMPage = mPage;
         apiService.getAPPSign(requestBody)

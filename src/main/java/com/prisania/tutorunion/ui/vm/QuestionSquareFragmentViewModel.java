@@ -121,7 +121,7 @@ public class QuestionSquareFragmentViewModel extends BaseViewModel
             isRefresh.set(false);
 
         HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
-        String requestBody = FormatRequestString.getRequestBody(params);
+        okhttp3.RequestBody requestBody = FormatRequestString.getRequestBody(params);
 
         final int finalMPage = mPage;
         apiService.getAPPSign(requestBody)

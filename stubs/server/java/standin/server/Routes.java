@@ -1,0 +1,9 @@
+// Stand-in server (see StandInServer): the calls it answers, one class per area of the app.
+package standin.server;
+
+class Routes {
+
+    static void registerAll(StandInServer server) {
+        StartRoutes.register(server);
+    }
+}

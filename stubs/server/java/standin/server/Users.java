@@ -1,0 +1,40 @@
+// Stand-in server (see StandInServer): the users and who follows whom, shared by every area.
+package standin.server;
+
+import java.util.Map;
+
+public class Users {
+
+    /** The user row (UserEntity keys plus the server's own "identity" and "tid"), or a Fail. */
+    public static Map<String, Object> get(Store store, String id) {
+        Map<String, Object> user = store.find("users", u -> u.get("u_id").equals(id));
+        if (user == null) {
+            throw new StandInServer.Fail("用户不存在");
+        }
+        return user;
+    }
+
+    public static Map<String, Object> byMobile(Store store, String mobile) {
+        return store.find("users", u -> mobile.equals(u.get("u_mobile")));
+    }
+
+    /** Number of follows rows ({from, to}) where key equals id. */
+    public static int countFollows(Store store, String key, String id) {
+        return store.where("follows", f -> id.equals(f.get(key))).size();
+    }
+
+    public static boolean follows(Store store, String from, String to) {
+        return store.find("follows", f -> from.equals(f.get("from")) && to.equals(f.get("to"))) != null;
+    }
+
+    /** Unread messages ({to, kind, read}) of a user. */
+    public static int unread(Store store, String id) {
+        return store.where("messages", m -> id.equals(m.get("to")) && Boolean.FALSE.equals(m.get("read"))).size();
+    }
+
+    /** A user's display name: nickname, else the mobile number. */
+    public static String name(Map<String, Object> user) {
+        Object nickname = user.get("u_nickname");
+        return nickname == null || nickname.toString().isEmpty() ? String.valueOf(user.get("u_mobile")) : nickname.toString();
+    }
+}
