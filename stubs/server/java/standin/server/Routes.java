@@ -5,5 +5,11 @@ class Routes {
 
     static void registerAll(StandInServer server) {
         StartRoutes.register(server);
+        AccountRoutes.register(server);
+        SocialRoutes.register(server);
+        VipRoutes.register(server);
+        QuestionRoutes.register(server);
+        ArticleRoutes.register(server);
+        InstitutionRoutes.register(server);
     }
 }

@@ -77,12 +77,16 @@ public class StandInServer {
 
     /** A call the app signs first through getSignParam. */
     public void signed(String path, Handler handler) {
-        signed.put(path, handler);
+        if (signed.put(path, handler) != null || open.containsKey(path)) {
+            throw new IllegalStateException("registered twice: " + path);
+        }
     }
 
     /** A call the app makes without signing (uploads). */
     public void open(String path, Handler handler) {
-        open.put(path, handler);
+        if (open.put(path, handler) != null || signed.containsKey(path)) {
+            throw new IllegalStateException("registered twice: " + path);
+        }
     }
 
     public StandInServer start(int port) throws IOException {
