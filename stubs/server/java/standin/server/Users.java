@@ -14,6 +14,13 @@ public class Users {
         return user;
     }
 
+    /** Keeps a new user under a 12-digit id (the app's coupon code is the first 12 characters of it). */
+    public static Map<String, Object> add(Store store, Map<String, Object> user) {
+        user.put("u_id", String.valueOf(100000000000L + store.nextId("users")));
+        store.table("users").add(user);
+        return user;
+    }
+
     public static Map<String, Object> byMobile(Store store, String mobile) {
         return store.find("users", u -> mobile.equals(u.get("u_mobile")));
     }
@@ -27,9 +34,13 @@ public class Users {
         return store.find("follows", f -> from.equals(f.get("from")) && to.equals(f.get("to"))) != null;
     }
 
-    /** Unread messages ({to, kind, read}) of a user. */
+    /** Unread items of the message centre (its four counts added up). */
     public static int unread(Store store, String id) {
-        return store.where("messages", m -> id.equals(m.get("to")) && Boolean.FALSE.equals(m.get("read"))).size();
+        int sum = 0;
+        for (Object count : SocialRoutes.counts(store, id).values()) {
+            sum += (Integer) count;
+        }
+        return sum;
     }
 
     /** A user's display name: nickname, else the mobile number. */

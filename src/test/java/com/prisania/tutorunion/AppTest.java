@@ -42,7 +42,20 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(0);
         System.setProperty("tutorunion.baseUrl", server.apiUrl());
-        Constants.URL = server.root();
+        pointPagesAt(server.root());
+    }
+
+    /** Constants' page addresses are built from Constants.URL when the class loads: move them all to the server. */
+    private static void pointPagesAt(String root) throws Exception {
+        String old = Constants.URL;
+        for (Field field : Constants.class.getFields()) {
+            if (field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                String value = (String) field.get(null);
+                if (value != null && value.startsWith(old)) {
+                    field.set(null, root + value.substring(old.length()));
+                }
+            }
+        }
     }
 
     @After
@@ -71,11 +84,11 @@ public abstract class AppTest {
     /** A user kept by the server, with the given mobile and password. */
     protected Map<String, Object> serverUser(String mobile, String password) {
         Map<String, Object> user = Store.row("u_nickname", "", "u_name", mobile, "u_password", password, "u_portrait", "",
-                "u_sex", "男", "u_mobile", mobile, "u_description", "", "u_is_vip", "0", "u_is_no_speaking", "0",
-                "u_state", "0", "ui_state", "0", "album", new ArrayList<>(), "province", new ArrayList<>(),
+                "u_sex", "1", "u_mobile", mobile, "u_description", "", "u_is_vip", "0", "u_is_no_speaking", "0",
+                "u_state", "0", "ui_state", "0", "album", new ArrayList<>(), "province", server.store.dataList("provinces"),
                 "u_address", "", "identity", "-1", "tid", "");
         synchronized (server.store) {
-            return server.store.insert("users", "u_id", user);
+            return standin.server.Users.add(server.store, user);
         }
     }
 

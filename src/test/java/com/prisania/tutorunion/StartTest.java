@@ -61,9 +61,7 @@ public class StartTest extends AppTest {
         Map<String, Object> user = serverUser("13800000001", "a12345");
         storeOnDevice(user);
         user.put("u_nickname", "新昵称");
-        synchronized (server.store) {
-            server.store.table("messages").add(standin.server.Store.row("to", user.get("u_id"), "kind", "1", "read", false));
-        }
+        // A new user has the announcements of the message centre unread.
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         View dot = ((ViewGroup) tabBar(controller.get()).getChildAt(4)).getChildAt(1);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
@@ -71,7 +69,10 @@ public class StartTest extends AppTest {
                 .queryUserData("", "").getU_nickname());
 
         synchronized (server.store) {
-            server.store.table("messages").get(0).put("read", true);
+            for (String page : new String[]{"通知", "咨询", "评论", "邀请"}) {
+                server.store.table("visits").add(standin.server.Store.row("u_id", user.get("u_id"), "type", page,
+                        "time", "2999-01-01 00:00:00"));
+            }
         }
         controller.pause().resume();
         waitFor(() -> dot.getVisibility() == View.GONE);

@@ -12,14 +12,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.prisania.lib_core.binding.command.BindingCommand;
+import com.prisania.lib_core.binding.viewadapter.view.ViewAdapter;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.ui.vm.IndexFragmentViewModel;
 import com.flyco.tablayout.CustomSlidingTabLayout;
 
 /**
- * Binding for fragment_index: the tag strip, the refresh layout and the article list. Nothing is
- * bound from the view model.
+ * Binding for fragment_index: the "发布" text in slot 1 gets the view model's releaseArticle
+ * command; the tag strip, the refresh layout and the article list are exposed by id only.
  */
 public class FragmentIndexBinding extends ViewDataBinding {
     @Nullable
@@ -37,23 +40,27 @@ public class FragmentIndexBinding extends ViewDataBinding {
     private IndexFragmentViewModel mViewModel;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_index_cstl, 1);
-        sViewsWithIds.put(R.id.activity_fragment_index_swipeLayout, 2);
-        sViewsWithIds.put(R.id.activity_fragment_index_recycler, 3);
+        sViewsWithIds.put(R.id.fragment_index_cstl, 2);
+        sViewsWithIds.put(R.id.activity_fragment_index_swipeLayout, 3);
+        sViewsWithIds.put(R.id.activity_fragment_index_recycler, 4);
     }
 
     public FragmentIndexBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
-        fragmentIndexCstl = ((CustomSlidingTabLayout) bindings[1]);
-        activityFragmentIndexSwipeLayout = ((SwipeRefreshLayout) bindings[2]);
-        activityFragmentIndexRecycler = ((RecyclerView) bindings[3]);
+        mboundView1 = ((TextView) bindings[1]);
+        mboundView1.setTag(null);
+        fragmentIndexCstl = ((CustomSlidingTabLayout) bindings[2]);
+        activityFragmentIndexSwipeLayout = ((SwipeRefreshLayout) bindings[3]);
+        activityFragmentIndexRecycler = ((RecyclerView) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +96,11 @@ public class FragmentIndexBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable IndexFragmentViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Nullable
@@ -107,6 +119,15 @@ public class FragmentIndexBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BindingCommand viewModelReleaseArticle = null;
+        IndexFragmentViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                viewModelReleaseArticle = viewModel.releaseArticle;
+            }
+            ViewAdapter.onClickCommand(this.mboundView1, viewModelReleaseArticle, false);
         }
     }
 

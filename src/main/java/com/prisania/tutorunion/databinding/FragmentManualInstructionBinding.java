@@ -9,31 +9,39 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.ui.vm.ManualInstructionViewModel;
 
 /**
- * Binding for fragment_manual_instruction, a scrolling page of fixed text. No view is exposed and
- * nothing is bound from the view model.
+ * Binding for fragment_manual_instruction, the web page of a card's usage notes. Only the web view is
+ * exposed; nothing is bound from the view model.
  */
 public class FragmentManualInstructionBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragment_manual_instruction_web, 1);
+    }
     private long mDirtyFlags;
     @Nullable
     private ManualInstructionViewModel mViewModel;
     @NonNull
-    private final ScrollView mboundView0;
+    public final WebView fragmentManualInstructionWeb;
+    @NonNull
+    private final FrameLayout mboundView0;
 
     public FragmentManualInstructionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        mboundView0 = ((ScrollView) bindings[0]);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        fragmentManualInstructionWeb = ((WebView) bindings[1]);
+        mboundView0 = ((FrameLayout) bindings[0]);
         mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.prisania.tutorunion.entity.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,7 @@ public class ProvinceAreaBean {
     public ProvinceAreaBean(String p_id, String p_name) {
         this.p_id = p_id;
         this.p_name = p_name;
+        this.item = new ArrayList<>();
     }
 
     public String getP_id() {

@@ -15,7 +15,7 @@ import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.CourseTeacherAdapter;
 import com.prisania.tutorunion.databinding.ActivityCourseTeacherBinding;
 import com.prisania.tutorunion.db.DBCipherManager;
-import com.prisania.tutorunion.entity.SchoolStarTeacherEntity;
+import com.prisania.tutorunion.entity.bean.CourseStarTeacherBean;
 import com.prisania.tutorunion.ui.vm.CourseTeacherViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -128,10 +128,10 @@ public class CourseTeacherActivity extends BaseActivity<ActivityCourseTeacherBin
 
                 // Only the delete button is handled. The row position goes to the view model as a
                 // string together with the teacher id.
-                SchoolStarTeacherEntity schoolStarTeacherEntity = (SchoolStarTeacherEntity) adapter.getItem(position);
+                CourseStarTeacherBean courseStarTeacherBean = (CourseStarTeacherBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.item_school_star_teacher_rtv_delete:
-                        deleteCourseStarTeacher(schoolStarTeacherEntity.getSst_id(), position + "");
+                        deleteCourseStarTeacher(courseStarTeacherBean.getCst_id(), position + "");
                         break;
                 }
             }

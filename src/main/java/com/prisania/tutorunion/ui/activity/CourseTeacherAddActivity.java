@@ -125,6 +125,12 @@ public class CourseTeacherAddActivity extends BaseActivity<ActivityCourseTeacher
 
     private void initAdapter() {
         mAdapter = new CourseTeacherAddAdapter();
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                viewModel.networkRequest("NETWORK_LOAD_MORE");
+            }
+        });
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

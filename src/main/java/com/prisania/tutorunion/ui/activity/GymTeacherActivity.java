@@ -15,7 +15,7 @@ import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.GymTeacherAdapter;
 import com.prisania.tutorunion.databinding.ActivityGymTeacherBinding;
 import com.prisania.tutorunion.db.DBCipherManager;
-import com.prisania.tutorunion.entity.SchoolStarTeacherEntity;
+import com.prisania.tutorunion.entity.bean.GymStarTeacherBean;
 import com.prisania.tutorunion.ui.vm.GymTeacherViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -108,12 +108,11 @@ public class GymTeacherActivity extends BaseActivity<ActivityGymTeacherBinding, 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position goes to the delete request as a string, together with
-                // sst_id.
-                SchoolStarTeacherEntity schoolStarTeacherEntity =
-                    (SchoolStarTeacherEntity) adapter.getItem(position);
+                // gst_id.
+                GymStarTeacherBean gymStarTeacherBean = (GymStarTeacherBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.item_school_star_teacher_rtv_delete:
-                        deleteSchoolStarTeacher(schoolStarTeacherEntity.getSst_id(), position + "");
+                        deleteSchoolStarTeacher(gymStarTeacherBean.getGst_id(), position + "");
                         break;
                 }
             }

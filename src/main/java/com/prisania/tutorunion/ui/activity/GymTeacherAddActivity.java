@@ -100,6 +100,12 @@ public class GymTeacherAddActivity extends BaseActivity<ActivityGymTeacherAddBin
 
     private void initAdapter() {
         mAdapter = new GymTeacherAddAdapter();
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                viewModel.networkRequest("NETWORK_LOAD_MORE");
+            }
+        });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -3,7 +3,6 @@ package com.prisania.tutorunion.ui.activity;
 import android.content.Context;
 import android.databinding.Observable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -290,14 +289,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        outState.putString(Constants.SEARCH_CONTENT, viewModel.searchContent.get());
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("SEARCH_CONTENT", viewModel.searchContent.get());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Constants.SEARCH_CONTENT = savedInstanceState.getString(Constants.SEARCH_CONTENT);
+        Constants.SEARCH_CONTENT = savedInstanceState.getString("SEARCH_CONTENT");
     }
 }

@@ -107,6 +107,12 @@ public class TrainingInstitutionTeacherAddActivity extends BaseActivity<Activity
 
     private void initAdapter() {
         mAdapter = new TrainingInstitutionStarTeacherAddAdapter();
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                viewModel.networkRequest("NETWORK_LOAD_MORE");
+            }
+        });
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -127,6 +127,7 @@ public class CollectionArticleFragment extends BaseFragment<FragmentArticleColle
                 String url = Constants.GH_DETAIL + "?id=" + articleBean.getAid()
                         + "&uid=" + (viewModel.userEntity.get() == null ? "" : viewModel.userEntity.get().getU_id());
                 bundle.putString(Constants.WEB_URL, url);  //地址
+                bundle.putString("extra_id", articleBean.getAid());  //id
                 bundle.putInt("type", 1);  //类型
                 bundle.putString("TOOLBAR_TITLE", "干货详情");  //标题
 

@@ -121,12 +121,11 @@ public class CollectionQuestionReplyFragment extends BaseFragment<FragmentQuesti
                 QuestionBean questionBean = (QuestionBean) adapter.getItem(position);
 
                 Bundle bundle = new Bundle();
-                // The URL carries getQrid while extra_id carries getQid, so the page and the extra
-                // refer to different ids. With no stored user, uid is left empty.
+                // With no stored user, uid is left empty.
                 String url = Constants.HD_DETAIL + "?id=" + questionBean.getQrid()
                         + "&uid=" + (viewModel.userEntity.get() == null ? "" : viewModel.userEntity.get().getU_id());
                 bundle.putString(Constants.WEB_URL, url);  //地址
-                bundle.putString("extra_id", questionBean.getQid());  //问答id
+                bundle.putString("extra_id", questionBean.getQrid());  //回答id
                 bundle.putInt("type", 7);  //类型
                 bundle.putString("TOOLBAR_TITLE", "回答详情");  //标题
 

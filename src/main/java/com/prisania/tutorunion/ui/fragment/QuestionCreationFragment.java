@@ -225,6 +225,17 @@ public class QuestionCreationFragment extends BaseFragment<FragmentQuestionListM
         mAdapter.setEnableLoadMore(false);
         viewModel.networkRequest("NETWORK_REQUEST_MY_CREATION_QUESTION_REFRESH");
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on return (e.g. from editing a rejected question) while the 提问 tab is showing.
+        if (Constants.CREATION_FRAGMENT.equals("CREATION_QUESTION")) {
+            mAdapter.setEnableLoadMore(false);
+            viewModel.networkRequest("NETWORK_REQUEST_MY_CREATION_QUESTION_REFRESH");
+        }
+    }
+
     public void notifyItemChanged(){
         // Removes the row recorded by the withdraw click, not the row clicked most recently in
         // general.

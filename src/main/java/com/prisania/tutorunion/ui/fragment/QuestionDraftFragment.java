@@ -114,7 +114,7 @@ public class QuestionDraftFragment extends BaseFragment<FragmentQuestionDraftBin
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.notifyChanged.get()) {
-                    int size = viewModel.articleList.get() == null ? 0 : viewModel.articleList.get().size();
+                    int size = viewModel.questionList.get() == null ? 0 : viewModel.questionList.get().size();
                     if (viewModel.isRefresh.get()) {
                         //刷新数据
                         //设置更多加载可以使用

@@ -109,6 +109,8 @@ public class SearchArticleFragment extends BaseFragment<FragmentArticleBinding, 
                 String url = Constants.GH_DETAIL + "?id=" + entity.getAid() + "&uid="
                         + (viewModel.userEntity.get() == null ? "" : viewModel.userEntity.get().getU_id());
                 bundle.putString(Constants.WEB_URL, url);
+                bundle.putString("extra_id", entity.getAid());
+                bundle.putInt("type", 1);
                 bundle.putString("TOOLBAR_TITLE", "");
                 startActivity(AgentWebActivity.class, bundle);
             }

@@ -294,19 +294,13 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                 params.put("pic",mainImage.get());
                 params.put("from",from.get() == null ? "" : from.get());
 
-                // desc is replaced by its URL-encoded form before both the map and the flatMap
-                // read it. After this the field holds encoded text, which contentOnClickCommand
-                // decodes before opening the editor.
-                if (desc.get() != null){
-                    try {
-                        desc.set(URLEncoder.encode(desc.get(),"UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                    }
-                }
+                // The map and the flatMap send desc URL-encoded; the field itself keeps the plain
+                // text, so a retry after a failed publish does not encode it twice.
+                final String content = encode(desc.get());
                 // Status "0" publishes the article, while releaseArticleDraft sends "2". The same
                 // literal is passed again as the last argument of the second call.
                 params.put("status","0");
-                params.put("content",desc.get() == null ? "" : desc.get());
+                params.put("content",content);
 
                 HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
 
@@ -332,7 +326,7 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                                         ,from.get() == null ? "" : from.get()
                                         ,title.get()
                                         ,mainImage.get()
-                                        ,desc.get() == null ? "" : desc.get()
+                                        ,content
                                         ,TextUtils.isEmpty(aId.get()) ? "" : aId.get()
                                         ,"0");
                             }
@@ -376,16 +370,11 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
             params.put("title",title.get() == null ? "" : title.get());
             params.put("pic",mainImage.get() == null ? "" : mainImage.get());
             params.put("from",from.get() == null ? "" : from.get());
-            // The draft goes through the same in-place encoding of desc as publishing.
-            if (desc.get() != null){
-                try {
-                    desc.set(URLEncoder.encode(desc.get(),"UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                }
-            }
+            // The draft sends desc encoded in the same way as publishing.
+            final String content = encode(desc.get());
             // "2" marks the save as a draft and is repeated as the last argument below.
             params.put("status","2");
-            params.put("content",desc.get() == null ? "" : desc.get());
+            params.put("content",content);
 
             HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
 
@@ -411,7 +400,7 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                                     ,from.get() == null ? "" : from.get()
                                     ,title.get() == null ? "" : title.get()
                                     ,mainImage.get() == null ? "" : mainImage.get()
-                                    ,desc.get() == null ? "" : desc.get()
+                                    ,content
                                     ,TextUtils.isEmpty(aId.get()) ? "" : aId.get()
                                     ,"2");
                         }
@@ -434,6 +423,17 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                             ToastUtils.showShort(throwable.message);
                         }
                     });
+        }
+    }
+
+    private static String encode(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
         }
     }
 

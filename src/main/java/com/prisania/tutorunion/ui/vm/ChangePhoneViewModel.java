@@ -143,10 +143,9 @@ public class ChangePhoneViewModel extends BaseViewModel {
     public BindingCommand sendCodeOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            // The flag is set before sendSMS runs, so taps made after the first are ignored while
-            // the flag stays true.
+            // sendSMS sets the flag once the phone passes, so taps made after that are ignored
+            // while the flag stays true.
             if (!uc.sendCodeObservable.get()) {
-                uc.sendCodeObservable.set(!uc.sendCodeObservable.get());
                 sendSMS();
             }
         }
@@ -160,6 +159,7 @@ public class ChangePhoneViewModel extends BaseViewModel {
         // number accepted by one and rejected by the other would allow a code to be sent that the
         // submit check then refuses.
         if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$", phone.get())) {
+            uc.sendCodeObservable.set(true);
             HashMap<String, Object> map = new HashMap<>();
             map.put("mobile", phone.get());
             // "REGISTER" goes into the map passed to getAPPSign and is also passed to sendSms;

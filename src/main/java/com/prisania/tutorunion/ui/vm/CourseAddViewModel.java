@@ -79,15 +79,10 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
     public BindingCommand toWriteRichText = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            try {
-                Bundle bundle = new Bundle();
-                // The stored description may hold URL-encoded text, so it is decoded before it
-                // goes to the editor. A null description becomes an empty string.
-                bundle.putString("content", courseDesc.get() == null ? "" : URLDecoder.decode(courseDesc.get(), "UTF-8"));
-                startActivityForResult(RichTextActivity.class, bundle, 1008);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            Bundle bundle = new Bundle();
+            // courseDesc holds the plain HTML. A null description becomes an empty string.
+            bundle.putString("content", courseDesc.get() == null ? "" : courseDesc.get());
+            startActivityForResult(RichTextActivity.class, bundle, 1008);
         }
     });
 
@@ -285,6 +280,11 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
         courseTuition.set(info.get().getC_tuition_fee());
         courseDiscount.set(info.get().getC_discount_amount());
         courseType.set(info.get().getC_type());
+        // The description comes URL-encoded, as submitCourseInfo sends it.
+        try {
+            courseDesc.set(info.get().getC_introduction() == null ? null : URLDecoder.decode(info.get().getC_introduction(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+        }
     }
 
     /**
@@ -352,15 +352,16 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
         params.put("courseTuition", courseTuition.get());
         params.put("courseDiscount", courseDiscount.get());
         params.put("courseTeacher", courseTeacher.get() == null ? "" : courseTeacher.get());
-        // The description is replaced by its URL-encoded form before it is put into params and
-        // read again in flatMap. That way the signed value and the value sent are the same string.
+        // The description is sent URL-encoded; the same string is signed here and sent in flatMap.
+        String encodedDesc = "";
         if (courseDesc.get() != null) {
             try {
-                courseDesc.set(URLEncoder.encode(courseDesc.get(), "UTF-8"));
+                encodedDesc = URLEncoder.encode(courseDesc.get(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
             }
         }
-        params.put("courseDesc", courseDesc.get() == null ? "" : courseDesc.get());
+        final String finalDesc = encodedDesc;
+        params.put("courseDesc", finalDesc);
         params.put("courseImages", images);
         params.put("id", cId.get() == null ? "" : cId.get());
 
@@ -395,7 +396,7 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
                                         courseAddress.get(),
                                         courseTuition.get(),
                                         courseDiscount.get(),
-                                        courseDesc.get() == null ? "" : courseDesc.get(),
+                                        finalDesc,
                                         finalImages,
                                         courseTeacher.get() == null ? "" : courseTeacher.get(),
                                         cId.get() == null ? "" : cId.get()

@@ -253,8 +253,7 @@ public class GymAuthViewModel extends BaseViewModel implements ViewModelCallback
         province.set(info.get().getG_city());
         address.set(info.get().getG_address());
         type.set(info.get().getG_type());
-        // nature holds the name from gbn_name, not an id. Submission sends this same name back.
-        nature.set(info.get().getGbn_name());
+        nature.set(info.get().getG_gbn_id());
         times.set(info.get().getG_experience_times());
         licence.set(info.get().getG_business_licence());
         contactName.set(info.get().getG_boss());

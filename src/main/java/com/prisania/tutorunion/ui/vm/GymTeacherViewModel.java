@@ -20,7 +20,7 @@ import com.prisania.tutorunion.entity.bean.GymStarTeacherBean;
 import com.prisania.tutorunion.network.FormatRequestString;
 import com.prisania.tutorunion.network.HttpRequestApi;
 import com.prisania.tutorunion.ui.activity.GymTeacherAddActivity;
-import com.prisania.tutorunion.ui.activity.TrainingInstitutionTeacherActivity;
+import com.prisania.tutorunion.ui.activity.GymTeacherActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -214,7 +214,7 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                         // The dialog is closed first so it goes away whatever the response says.
                         dismissDialog();
                         if (response.isStatus()) {
-                            ((TrainingInstitutionTeacherActivity)context).notifyItemChanged(Integer.parseInt(position));
+                            ((GymTeacherActivity)context).notifyItemChanged(Integer.parseInt(position));
                         } else {
                             // Only failures show the server message here.
                             ToastUtils.showShort(response.getMessage());

@@ -6,6 +6,8 @@ import android.databinding.ObservableField;
 
 import com.prisania.lib_core.base.BaseEntity;
 import com.prisania.lib_core.base.BaseViewModel;
+import com.prisania.lib_core.binding.command.BindingAction;
+import com.prisania.lib_core.binding.command.BindingCommand;
 import com.prisania.lib_core.http.BaseResponse;
 import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
@@ -16,6 +18,8 @@ import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.model.HomeModel;
 import com.prisania.tutorunion.network.FormatRequestString;
 import com.prisania.tutorunion.network.HttpRequestApi;
+import com.prisania.tutorunion.ui.activity.LoginActivity;
+import com.prisania.tutorunion.ui.activity.ReleaseArticleActivity;
 import com.flyco.tablayout.CustomSlidingTabLayout;
 
 import io.reactivex.Observable;
@@ -28,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 健身干货：按标签分页加载文章，标签列表随结果一起返回。
+ * 健身干货：按标签分页加载文章，标签列表随结果一起返回；“发布”写一篇新干货。
  */
 public class IndexFragmentViewModel extends BaseViewModel implements ViewModelCallback {
     public ObservableField<UserEntity> userEntity = new ObservableField<>(null);
@@ -44,6 +48,17 @@ public class IndexFragmentViewModel extends BaseViewModel implements ViewModelCa
     public IndexFragmentViewModel(Context context) {
         super(context);
     }
+
+    public BindingCommand releaseArticle = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            if (null == userEntity.get()) {
+                startActivity(LoginActivity.class);
+            } else {
+                startActivity(ReleaseArticleActivity.class);
+            }
+        }
+    });
 
     @Override
     public void networkRequest(String... request) {

@@ -72,14 +72,13 @@ public class RegisterViewModel extends BaseViewModel {
     });
 
     /**
-     * Clicks are ignored while sendCodeObservable is true. The flag flips to true before sendSMS
-     * runs, so it is set even when the phone fails validation and no SMS goes out.
+     * Clicks are ignored while sendCodeObservable is true. sendSMS sets the flag once the phone
+     * passes validation.
      */
     public BindingCommand sendCodeOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (!uc.sendCodeObservable.get()){
-                uc.sendCodeObservable.set(!uc.sendCodeObservable.get());
                 sendSMS();
             }
 
@@ -109,6 +108,7 @@ public class RegisterViewModel extends BaseViewModel {
         // digits, for example 13812345678. register repeats the same pattern, so change both
         // together.
         if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
+            uc.sendCodeObservable.set(true);
             HashMap<String, Object> map = new HashMap<>();
             map.put("mobile",phone.get());
             map.put("type","REGISTER");

@@ -95,7 +95,7 @@ public class SearchViewModel extends BaseViewModel implements ViewModelCallback 
         final int i = mPage;
 
         HashMap map = new HashMap<>();
-        map.put("content", searchContent.get());
+        map.put("searchString", searchContent.get());
         // The second request sends the same content, page and row count (20) with the returned
         // nonce and sign. Keep these map values in step with that call.
         map.put("rows", 20);

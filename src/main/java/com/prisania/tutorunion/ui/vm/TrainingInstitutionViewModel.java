@@ -74,6 +74,7 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
 
         switch (REQUEST_TYPE){
             case "NETWORK_REFRESH":
+            case "NETWORK_LOAD_MORE":
                 getTrainingInstitution(mNextRequestPage.get(), REQUEST_TYPE); break;
             case "NETWORK_REQUEST_CANCEL_SCHOOL":
                 confirmCancelSchool(); break;
@@ -218,6 +219,7 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
+                        dismissDialog();
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });
