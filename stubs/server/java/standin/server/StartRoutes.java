@@ -46,7 +46,9 @@ class StartRoutes {
             List<Map<String, Object>> list = call.store.where("articles", a -> "1".equals(a.get("a_state"))
                     && (tag == null || tag.isEmpty() || tag.equals(a.get("a_t_id"))));
             list.sort(Comparator.comparing((Map<String, Object> a) -> String.valueOf(a.get("time"))).reversed());
+            // The feed opens on all tags: the first tab says so.
             List<Map<String, Object>> tags = new ArrayList<>();
+            tags.add(row("tid", "", "title", "全部"));
             for (Map<String, Object> t : call.store.dataList("article_tags")) {
                 tags.add(row("tid", t.get("t_id"), "title", t.get("t_name")));
             }

@@ -32,9 +32,19 @@ public class BaseViewModel {
      */
     public ObservableBoolean isFinish = new ObservableBoolean(false);
     /**
-     * Which picture the user wants to choose; the activity opens the chooser when it changes.
+     * Which picture the user wants to choose; the activity opens the chooser each time it is set.
      */
-    public ObservableField<String> showPhotoChooseObservable = new ObservableField<>();
+    public ObservableField<String> showPhotoChooseObservable = new ObservableField<String>() {
+        @Override
+        public void set(String value) {
+            // A second tap on the same picture sets the same value: it must open the chooser again.
+            if (value == get()) {
+                notifyChange();
+            } else {
+                super.set(value);
+            }
+        }
+    };
 
     /**
      * Toolbar back button: closes the Activity.

@@ -40,18 +40,18 @@ public class FeedTest extends ArticleAppTest {
         RecyclerView list = feed.getView().findViewById(R.id.activity_fragment_index_recycler);
         waitForList(list, TITLE, "卧推要点", "跑步减脂", "深蹲入门");
         ViewGroup tags = feed.getView().findViewById(R.id.fragment_index_cstl);
-        assertEquals(Arrays.asList("增肌", "减脂", "营养", "康复"), texts(tags));
+        assertEquals(Arrays.asList("全部", "增肌", "减脂", "营养", "康复"), texts(tags));
         // An author without a nickname shows the placeholder.
         assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("跑步减脂", "暂无昵称", "5人看过", "减脂")));
         assertTrue(texts(row(list, 0)).contains("安"));
 
-        ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).performClick();
-        waitForList(list, TITLE, "卧推要点", "深蹲入门");
         ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(1)).performClick();
-        waitForList(list, TITLE, "跑步减脂");
+        waitForList(list, TITLE, "卧推要点", "深蹲入门");
         ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(2)).performClick();
+        waitForList(list, TITLE, "跑步减脂");
+        ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(3)).performClick();
         waitForList(list, TITLE);
-        ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).performClick();
+        ((ViewGroup) ((ViewGroup) tags.getChildAt(0)).getChildAt(1)).performClick();
         waitForList(list, TITLE, "卧推要点", "深蹲入门");
 
         row(list, 0).performClick();

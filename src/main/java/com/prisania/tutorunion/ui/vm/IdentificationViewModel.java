@@ -62,8 +62,6 @@ public class IdentificationViewModel extends BaseViewModel implements ViewModelC
         @Override
         public void call() {
             showPhotoChooseObservable.set("CARD_FACE");
-            // Reset to "" (which opens nothing) so a second tap on the same card fires again.
-            showPhotoChooseObservable.set("");
         }
     });
 
@@ -71,7 +69,6 @@ public class IdentificationViewModel extends BaseViewModel implements ViewModelC
         @Override
         public void call() {
             showPhotoChooseObservable.set("CARD_BACK");
-            showPhotoChooseObservable.set("");
         }
     });
 
@@ -79,7 +76,6 @@ public class IdentificationViewModel extends BaseViewModel implements ViewModelC
         @Override
         public void call() {
             showPhotoChooseObservable.set("CARD_HAND");
-            showPhotoChooseObservable.set("");
         }
     });
 

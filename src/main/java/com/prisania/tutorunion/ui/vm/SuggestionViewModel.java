@@ -59,8 +59,6 @@ public class SuggestionViewModel extends BaseViewModel implements ViewModelCallb
         @Override
         public void call() {
             showPhotoChooseObservable.set("ALBUM");
-            // Reset to "" (which opens nothing) so a second tap fires again.
-            showPhotoChooseObservable.set("");
         }
     });
 

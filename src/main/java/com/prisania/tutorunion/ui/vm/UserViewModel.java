@@ -106,8 +106,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
             // opens. The string tells the chooser which of the two was picked.
             refreshCurrentActivity.set(false);
             showPhotoChooseObservable.set("PORTRAIT");
-            // Reset to "" (which opens nothing) so a second tap on the same item fires again.
-            showPhotoChooseObservable.set("");
         }
     });
 
@@ -117,7 +115,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
         public void call() {
             refreshCurrentActivity.set(false);
             showPhotoChooseObservable.set("ALBUM");
-            showPhotoChooseObservable.set("");
         }
     });
 
