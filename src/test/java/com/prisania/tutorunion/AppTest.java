@@ -1,12 +1,21 @@
 package com.prisania.tutorunion;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.lib_core.base.BaseApplication;
+import com.prisania.lib_core.base.BaseFragment;
 import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.db.DBCipherManager;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -15,18 +24,30 @@ import com.squareup.picasso.Picasso;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import standin.server.StandInServer;
 import standin.server.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +133,190 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /** A user kept by the server (password a12345) with this nickname. */
+    protected Map<String, Object> user(String mobile, String nickname) {
+        Map<String, Object> user = serverUser(mobile, "a12345");
+        user.put("u_nickname", nickname);
+        return user;
+    }
+
+    /** On the server, `from` follows `to`. */
+    protected void follow(Map<String, Object> from, Map<String, Object> to) {
+        synchronized (server.store) {
+            server.store.table("follows").add(Store.row("from", from.get("u_id"), "to", to.get("u_id")));
+        }
+    }
+
+    /** Taps the tab of this index in IndexActivity's bottom bar. */
+    protected static void bottomTab(Activity index, int tab) {
+        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(tab).performClick();
+    }
+
+    /** The activity `from` started last: its intent, checked for the class. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the activity `from` started last, as the system would. */
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /** The activity `from` started last, created and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    /** The activity `from` started for a result with this request code, created and shown. */
+    protected static <T extends Activity> T nextForResult(Activity from, Class<T> type, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    protected static void returnResult(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The view model of a screen (an activity or a fragment of lib_core's base classes). */
+    @SuppressWarnings("unchecked")
+    protected static <T> T viewModel(Object screen) {
+        try {
+            Field field = (screen instanceof Activity ? BaseActivity.class : BaseFragment.class).getDeclaredField("viewModel");
+            field.setAccessible(true);
+            return (T) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers the image picker the screen opened last with a new picture file. */
+    protected static void pickImage(Activity activity, String name) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("image", file.getPath()));
+    }
+
+    /** Turns the wheels of the picker shown last to the rows showing these texts, as a user does, and confirms. */
+    protected static void choose(Activity activity, String... items) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View layer = content.getChildAt(content.getChildCount() - 1);
+        List<NumberPicker> wheels = all(layer, NumberPicker.class);
+        for (int i = 0; i < items.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            int row = Arrays.asList(wheel.getDisplayedValues()).indexOf(items[i]);
+            assertTrue(items[i] + " not offered", row >= 0);
+            wheel.setValue(row);
+            NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null) {
+                listener.onValueChange(wheel, old, row);
+            }
+        }
+        layer.findViewById(R.id.pickerview_custom_options_tv_ok).performClick();
+    }
+
+    /** A view of the popup shown last. */
+    protected static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    protected static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** The text of the TextView of this id. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under a view (the view itself included), or null. */
+    protected static <V> V first(View view, Class<V> type) {
+        List<V> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every view of this type under a view, in order. */
+    protected static <V> List<V> all(View view, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** Waits for a view of the activity (a tab's fragment adds it later) and returns it. */
+    protected static <V extends View> V waitForView(Activity activity, int id) throws InterruptedException {
+        waitFor(() -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+
+    /** The items a list shows, by name. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<String> shown(RecyclerView list, Function<T, String> name) {
+        List<String> out = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(name.apply((T) item));
+        }
+        return out;
+    }
+
+    /** Waits until the list shows these items (by name), in this order. */
+    protected static <T> void waitForList(RecyclerView list, Function<T, String> name, String... items) throws InterruptedException {
+        waitFor(() -> shown(list, name).equals(Arrays.asList(items)));
+    }
+
+    /** Lays the list out and returns the row view of an adapter position (binding it, and so any load-more after it). */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

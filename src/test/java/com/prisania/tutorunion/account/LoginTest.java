@@ -1,7 +1,6 @@
 package com.prisania.tutorunion.account;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
@@ -13,8 +12,6 @@ import com.prisania.tutorunion.ui.activity.ResetPasswordStepTwoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,9 +56,9 @@ public class LoginTest extends AccountAppTest {
 
     @Test
     public void logsInFromTheMyTabWhichThenShowsTheUser() throws Exception {
-        serverUser("13800000002", "a12345").put("u_nickname", "小明");
+        user("13800000002", "小明");
         ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        ((ViewGroup) index.get().findViewById(R.id.pager_bottom_tab)).getChildAt(4).performClick();
+        bottomTab(index.get(), 4);
         waitFor(() -> texts(root(index.get())).contains("点击登录"));
         tap(root(index.get()), "点击登录");
         LoginActivity login = next(index.get(), LoginActivity.class);

@@ -1,15 +1,11 @@
 package com.prisania.tutorunion.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.db.DBCipherManager;
 import com.prisania.tutorunion.ui.activity.IdentificationActivity;
@@ -43,9 +39,8 @@ public class ProfileTest extends AccountAppTest {
 
     /** A logged-in user as userRegister keeps it (with the provinces for the area picker). */
     private void loggedIn(String mobile) {
-        me = serverUser(mobile, "a12345");
+        me = user(mobile, "旧名");
         me.put("province", server.store.dataList("provinces"));
-        me.put("u_nickname", "旧名");
         storeOnDevice(me);
     }
 
@@ -73,30 +68,30 @@ public class ProfileTest extends AccountAppTest {
     public void changesThePortraitAndTheAlbum() throws Exception {
         loggedIn("13800000031");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(4).performClick();
+        bottomTab(index, 4);
         waitFor(() -> texts(root(index)).contains("旧名"));
         tap(root(index), "编辑个人资料");
         PerfectInformationActivity info = next(index, PerfectInformationActivity.class);
         for (String name : new String[]{"p1.jpg", "p2.jpg"}) {
             tap(root(info), "头像");
-            pick(info, name);
+            pickImage(info, name);
             waitFor(() -> deviceUser().getU_portrait().endsWith("_" + name));
             assertEquals(mine("u_portrait"), deviceUser().getU_portrait());
         }
 
         info.findViewById(R.id.activity_perfect_information_iv_add_pic).performClick();
-        pick(info, "a1.jpg");
+        pickImage(info, "a1.jpg");
         GridView grid = info.findViewById(R.id.activity_perfect_information_sgv_album);
         waitFor(() -> grid.getVisibility() == View.VISIBLE && shown(grid).equals(album()) && album().size() == 1);
         grid.performItemClick(null, 1, 1);
-        pick(info, "a2.jpg");
+        pickImage(info, "a2.jpg");
         waitFor(() -> shown(grid).equals(album()) && album().size() == 2);
         grid.performItemClick(null, 0, 0);
-        pick(info, "a3.jpg");
+        pickImage(info, "a3.jpg");
         waitFor(() -> shown(grid).equals(album()) && album().get(0).toString().endsWith("_a3.jpg"));
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         waitFor(() -> shown(grid).equals(album()) && album().size() == 1);
         assertTrue(album().get(0).toString().endsWith("_a2.jpg"));
     }
@@ -125,7 +120,7 @@ public class ProfileTest extends AccountAppTest {
         tap(root(info), "地区");
         info.findViewById(R.id.pickerview_custom_options_iv_close).performClick();
         tap(root(info), "地区");
-        ((NumberPicker) first(root(info), NumberPicker.class)).setValue(2);
+        first(root(info), NumberPicker.class).setValue(2);
         info.findViewById(R.id.pickerview_custom_options_tv_ok).performClick();
         waitFor(() -> "广东省 广州市".equals(deviceUser().getU_address()));
         assertEquals("广东省 广州市", mine("u_address"));
@@ -167,14 +162,14 @@ public class ProfileTest extends AccountAppTest {
         IdentificationViewModel vm = viewModel(id);
         type(id, 0, "张三");
         id.findViewById(R.id.activity_identification_iv_card_face).performClick();
-        pick(id, "face.jpg");
+        pickImage(id, "face.jpg");
         id.findViewById(R.id.activity_identification_iv_card_back).performClick();
-        pick(id, "back.jpg");
+        pickImage(id, "back.jpg");
         waitFor(() -> vm.uc.cardBack.get() != null);
         tap(root(id), "提交");
         waitForToast("上传手持身份证正面");
         id.findViewById(R.id.activity_identification_iv_card_hand).performClick();
-        pick(id, "hand.jpg");
+        pickImage(id, "hand.jpg");
         waitFor(() -> vm.uc.cardHand.get() != null);
         tap(root(id), "提交");
         waitFor(id::isFinishing);
@@ -199,7 +194,7 @@ public class ProfileTest extends AccountAppTest {
         IdentificationActivity again = next(info.get(), IdentificationActivity.class);
         assertTrue(texts(root(again)).contains("【驳回原因】照片模糊"));
         again.findViewById(R.id.activity_identification_iv_card_hand).performClick();
-        pick(again, "hand2.jpg");
+        pickImage(again, "hand2.jpg");
         IdentificationViewModel vm2 = viewModel(again);
         waitFor(() -> String.valueOf(vm2.uc.cardHand.get()).endsWith("_hand2.jpg"));
         tap(root(again), "提交");
@@ -227,7 +222,7 @@ public class ProfileTest extends AccountAppTest {
             }
         }
         ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        ((ViewGroup) index.get().findViewById(R.id.pager_bottom_tab)).getChildAt(4).performClick();
+        bottomTab(index.get(), 4);
         waitFor(() -> index.get().findViewById(R.id.fragment_my_rtv_message_num) != null);
         TextView badge = index.get().findViewById(R.id.fragment_my_rtv_message_num);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
@@ -250,28 +245,9 @@ public class ProfileTest extends AccountAppTest {
         next(index.get(), LoginActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void chooseInDialog(String item) throws InterruptedException {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> texts(dialog).contains(item));
         tap(dialog, item);
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

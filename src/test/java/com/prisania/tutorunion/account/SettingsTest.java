@@ -41,7 +41,7 @@ public class SettingsTest extends AccountAppTest {
     public void logsOutFromTheSettingsOfTheMyTab() throws Exception {
         storeOnDevice(serverUser("13800000004", "a12345"));
         ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        ((ViewGroup) index.get().findViewById(R.id.pager_bottom_tab)).getChildAt(4).performClick();
+        bottomTab(index.get(), 4);
         waitFor(() -> texts(root(index.get())).contains("暂无昵称"));
         tap(root(index.get()), "设置");
         SettingActivity setting = next(index.get(), SettingActivity.class);
@@ -161,10 +161,10 @@ public class SettingsTest extends AccountAppTest {
         waitForToast("请输入内容！");
         SuggestionViewModel vm = viewModel(suggestion);
         suggestion.findViewById(R.id.activity_suggestion_iv_pic).performClick();
-        pick(suggestion, "a.jpg");
+        pickImage(suggestion, "a.jpg");
         waitFor(() -> vm.pic.get().endsWith("_a.jpg"));
         suggestion.findViewById(R.id.activity_suggestion_iv_pic).performClick();
-        pick(suggestion, "b.jpg");
+        pickImage(suggestion, "b.jpg");
         waitFor(() -> vm.pic.get().endsWith("_b.jpg"));
         type(suggestion, 0, "希望增加夜间模式");
         tap(root(suggestion), "提交");

@@ -2,41 +2,26 @@ package com.prisania.tutorunion.article;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.tutorunion.AppTest;
-import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
 import com.prisania.tutorunion.ui.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Function;
 
 import standin.server.Store;
 
@@ -45,14 +30,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the article tests: rows on the server, screens opened from screens, pickers, dialogs, lists. */
+/** Helpers of the article tests: rows on the server, screens opened from 我的, tabs, fragments, dialogs. */
 abstract class ArticleAppTest extends AppTest {
-
-    Map<String, Object> user(String mobile, String nickname) {
-        Map<String, Object> user = serverUser(mobile, "a12345");
-        user.put("u_nickname", nickname);
-        return user;
-    }
 
     /** An article as releaseArtical keeps it; submitted the given seconds ago. */
     Map<String, Object> article(Map<String, Object> author, String tagId, String title, String state, long secondsAgo) {
@@ -110,7 +89,7 @@ abstract class ArticleAppTest extends AppTest {
     /** IndexActivity with the bottom tab of this index shown. */
     static IndexActivity index(int tab) throws InterruptedException {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.pager_bottom_tab)).getChildAt(tab).performClick();
+        bottomTab(activity, tab);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -128,68 +107,6 @@ abstract class ArticleAppTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The view model a screen runs on. */
-    @SuppressWarnings("unchecked")
-    static <VM> VM viewModel(Activity activity) throws Exception {
-        Field field = BaseActivity.class.getDeclaredField("viewModel");
-        field.setAccessible(true);
-        return (VM) field.get(activity);
-    }
-
-    /** Waits for a view of the activity (a tab's fragment is added later) and returns it. */
-    static <V extends View> V waitForView(Activity activity, int id) throws InterruptedException {
-        waitFor(() -> activity.findViewById(id) != null);
-        return activity.findViewById(id);
-    }
-
-    /** The activity `from` started last: its intent, checked for the class. */
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    static <T extends Activity> T nextForResult(Activity from, Class<T> type, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(requestCode, started.requestCode);
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returnResult(Activity from, Activity finished) {
-        assertTrue(finished.isFinishing());
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** Answers the image picker the screen opened last with a new picture file. */
-    static void pick(Activity activity, String name) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes("UTF-8"));
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("image", file.getPath()));
-    }
-
-    /** Turns the wheel of the picker shown last to the row showing this text and confirms. */
-    static void choose(Activity activity, String item) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View layer = content.getChildAt(content.getChildCount() - 1);
-        NumberPicker wheel = first(layer, NumberPicker.class);
-        int row = Arrays.asList(wheel.getDisplayedValues()).indexOf(item);
-        assertTrue(item + " not offered", row >= 0);
-        wheel.setValue(row);
-        layer.findViewById(R.id.pickerview_custom_options_tv_ok).performClick();
     }
 
     /** Taps the button of this text in the dialog shown last, after checking its message. */
@@ -229,49 +146,6 @@ abstract class ArticleAppTest extends AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> List<String> shown(RecyclerView list, Function<T, String> name) {
-        List<String> out = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            out.add(name.apply((T) item));
-        }
-        return out;
-    }
-
-    /** Waits until the list shows these items (by name), in this order. */
-    static <T> void waitForList(RecyclerView list, Function<T, String> name, String... items) throws InterruptedException {
-        waitFor(() -> shown(list, name).equals(Arrays.asList(items)));
-    }
-
-    /** Lays the list out and returns the row view of a data position. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static <V> V first(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

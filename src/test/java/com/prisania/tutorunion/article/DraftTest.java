@@ -15,7 +15,6 @@ import com.prisania.tutorunion.ui.vm.ArticleViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -24,7 +23,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DraftTest extends ArticleAppTest {
 
@@ -64,8 +62,7 @@ public class DraftTest extends ArticleAppTest {
         waitFor(model.initPickerView::get);
         // Published through the preview this time.
         release.findViewById(R.id.activity_release_article_tv_submit).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_release_preview).performClick();
+        popup(R.id.pop_release_preview).performClick();
         ArticlePreviewActivity preview = nextForResult(release, ArticlePreviewActivity.class, 1013);
         assertTrue(texts(preview.findViewById(android.R.id.content)).contains("深蹲草稿"));
         preview.findViewById(R.id.activity_article_preview_tv_ok).performClick();

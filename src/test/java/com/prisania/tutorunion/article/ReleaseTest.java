@@ -16,7 +16,6 @@ import com.prisania.tutorunion.ui.fragment.IndexFragment;
 import com.prisania.tutorunion.ui.vm.ArticleViewModel;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -27,7 +26,6 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ReleaseTest extends ArticleAppTest {
 
@@ -66,7 +64,7 @@ public class ReleaseTest extends ArticleAppTest {
         waitForToast("请上传主图");
 
         tap(form, "文章主图");
-        pick(release, "cover.jpg");
+        pickImage(release, "cover.jpg");
         waitFor(() -> model.mainImage.get() != null);
         submit.performClick();
         waitForToast("请填写内容");
@@ -81,14 +79,12 @@ public class ReleaseTest extends ArticleAppTest {
         int port = server.port();
         server.stop();
         submit.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_release_release).performClick();
+        popup(R.id.pop_release_release).performClick();
         waitForToast("连接失败，请检查网络");
         server = new StandInServer().start(port);
         assertEquals(me.get("u_id"), user("13800000011", "小明").get("u_id"));
         submit.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_release_release).performClick();
+        popup(R.id.pop_release_release).performClick();
         waitForToast("发布成功");
         answerDialog("发布成功！五分钟之内可在我的创作中撤回！", "我知道了");
         assertTrue(release.isFinishing());

@@ -1,6 +1,5 @@
 package com.prisania.tutorunion.institution;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +35,7 @@ public class BrowseTest extends InstitutionTest {
     /** The 深造 tab of a freshly started app. */
     private IndexActivity deepTab() throws Exception {
         IndexActivity index = open(IndexActivity.class);
-        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(3).performClick();
+        bottomTab(index, 3);
         waitFor(() -> deep(index) != null);
         return index;
     }
@@ -177,8 +176,7 @@ public class BrowseTest extends InstitutionTest {
         Class<?>[] screens = {TrainingInstitutionActivity.class, GymActivity.class, CourseActivity.class};
         for (int i = 0; i < 3; i++) {
             shortcut(index, labels[i]);
-            Intent started = shadowOf(index).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            started(index, screens[i]);
         }
 
         storeOnDevice(serverUser("13800000001", "a12345"));

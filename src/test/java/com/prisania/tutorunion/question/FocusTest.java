@@ -3,7 +3,6 @@ package com.prisania.tutorunion.question;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,7 +35,7 @@ public class FocusTest extends QuestionAppTest {
 
     private static IndexActivity focusTab() throws InterruptedException {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(1).performClick();
+        bottomTab(index, 1);
         waitFor(() -> index.findViewById(R.id.fragment_focus_recycler) != null);
         return index;
     }
@@ -56,7 +55,7 @@ public class FocusTest extends QuestionAppTest {
 
         // nobody logged in: no feed, the most followed people suggested
         IndexActivity out = focusTab();
-        RecyclerView others = view(out, R.id.item_recommend_horizontal_recycler);
+        RecyclerView others = waitForView(out, R.id.item_recommend_horizontal_recycler);
         waitFor(() -> shown(others, FocusRecommendBean::getName).size() > 3);
         assertEquals(Arrays.asList("阿强", "小白", "老陈"), shown(others, FocusRecommendBean::getName).subList(0, 3));
         assertTrue(shown(out.findViewById(R.id.fragment_focus_recycler), FocusListBean::getTitle).isEmpty());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.prisania.tutorunion.R;
@@ -61,8 +60,7 @@ public class QuestionAskTest extends QuestionAppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && tips.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
         waitForToast("发布成功");
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertTrue(ask.isFinishing());
     }
 
@@ -95,7 +93,7 @@ public class QuestionAskTest extends QuestionAppTest {
         assertEquals(Constants.PUBLISH_DETAIL, next(ask, AgentWebProtocolActivity.class).getIntent().getStringExtra(Constants.WEB_URL));
         submitAndConfirm(ask);
 
-        RecyclerView list = view(Robolectric.buildActivity(IndexActivity.class).setup().get(), R.id.fragment_question_recommend_recycler);
+        RecyclerView list = waitForView(Robolectric.buildActivity(IndexActivity.class).setup().get(), R.id.fragment_question_recommend_recycler);
         waitForList(list, QuestionBean::getTitle, "如何快速减脂");
         List<String> shown = texts(row(list, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("每天跑步 & 节食?", "0人回答", "减脂")));
@@ -127,7 +125,7 @@ public class QuestionAskTest extends QuestionAppTest {
         storeOnDevice(me);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) index.findViewById(R.id.fragment_question_tab)).getChildAt(0)).getChildAt(1).performClick();
-        RecyclerView square = view(index, R.id.fragment_question_square_recycler);
+        RecyclerView square = waitForView(index, R.id.fragment_question_square_recycler);
         waitForList(square, QuestionBean::getTitle, "深蹲要点");
         row(square, 0).findViewById(R.id.item_question_list_rtv_reply).performClick();
         RichTextReplyActivity reply = next(index, RichTextReplyActivity.class);
@@ -163,7 +161,7 @@ public class QuestionAskTest extends QuestionAppTest {
         Map<String, Object> answer = server.store.table("answers").get(0);
         assertEquals(me.get("u_id"), answer.get("u_id"));
         assertEquals("<p>膝盖别内扣</p><img src=\"" + image + "\">", URLDecoder.decode((String) answer.get("qr_content"), "UTF-8"));
-        RecyclerView list = view(Robolectric.buildActivity(IndexActivity.class).setup().get(), R.id.fragment_question_recommend_recycler);
+        RecyclerView list = waitForView(Robolectric.buildActivity(IndexActivity.class).setup().get(), R.id.fragment_question_recommend_recycler);
         waitForList(list, QuestionBean::getTitle, "深蹲要点");
         assertTrue(texts(row(list, 0)).contains("1人回答"));
     }

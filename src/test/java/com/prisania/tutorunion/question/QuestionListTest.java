@@ -46,7 +46,7 @@ public class QuestionListTest extends QuestionAppTest {
         answer(a, powder, "2018-06-04 12:00:00");
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        RecyclerView list = view(index, R.id.fragment_question_recommend_recycler);
+        RecyclerView list = waitForView(index, R.id.fragment_question_recommend_recycler);
         waitForList(list, QuestionListTest::title, "怎么增肌", "蛋白粉怎么吃", "怎么减脂");
         List<String> first = texts(row(list, 0));
         assertTrue(first.toString(), first.containsAll(Arrays.asList("怎么增肌", "2018-06-01", "2人回答", "增肌")));
@@ -78,7 +78,7 @@ public class QuestionListTest extends QuestionAppTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) index.findViewById(R.id.fragment_question_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        RecyclerView list = view(index, R.id.fragment_question_square_recycler);
+        RecyclerView list = waitForView(index, R.id.fragment_question_square_recycler);
         waitForList(list, QuestionListTest::title, "卧推姿势", "跑步减脂", "深蹲要点");
 
         index.findViewById(R.id.fragment_question_square_linear_type).performClick();
@@ -101,7 +101,7 @@ public class QuestionListTest extends QuestionAppTest {
         storeOnDevice(me);
         IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) again.findViewById(R.id.fragment_question_tab)).getChildAt(0)).getChildAt(1).performClick();
-        RecyclerView mine = view(again, R.id.fragment_question_square_recycler);
+        RecyclerView mine = waitForView(again, R.id.fragment_question_square_recycler);
         waitForList(mine, QuestionListTest::title, "卧推姿势", "跑步减脂", "深蹲要点");
         again.findViewById(R.id.fragment_question_square_linear_invite).performClick();
         waitForList(mine, QuestionListTest::title, "深蹲要点");

@@ -8,11 +8,9 @@ import com.prisania.tutorunion.ui.activity.EditTextActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class EditTextTest extends SocialAppTest {
 
@@ -22,17 +20,13 @@ public class EditTextTest extends SocialAppTest {
      */
     private static String editTitle(AskQuestionActivity ask, String typed) {
         ask.findViewById(R.id.activity_ask_question_linear_title).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(ask).getNextStartedActivityForResult();
-        assertEquals(1009, started.requestCode);
-        assertEquals(EditTextActivity.class.getName(), started.intent.getComponent().getClassName());
-        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, started.intent).setup().get();
+        EditTextActivity editor = nextForResult(ask, EditTextActivity.class, 1009);
         assertTrue(texts(editor.getWindow().getDecorView()).contains("问题标题"));
         EditText content = editor.findViewById(R.id.activity_single_edit_text_et_content);
         String shown = content.getText().toString();
         content.setText(typed);
         find(editor.getWindow().getDecorView(), "保存").performClick();
-        assertTrue(editor.isFinishing());
-        shadowOf(ask).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        returnResult(ask, editor);
         return shown;
     }
 

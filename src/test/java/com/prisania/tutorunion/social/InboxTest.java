@@ -47,7 +47,7 @@ public class InboxTest extends SocialAppTest {
 
     private static BeInvitedActivity invitations(MessageActivity centre) {
         ((View) centre.findViewById(R.id.activity_message_rtv_invite).getParent()).performClick();
-        return next(centre, BeInvitedActivity.class).get();
+        return next(centre, BeInvitedActivity.class);
     }
 
     @Test
@@ -77,12 +77,10 @@ public class InboxTest extends SocialAppTest {
         assertEquals("2人回答", text(row(list, 1), R.id.item_question_invited_list_tv_reply));
 
         row(list, 0).findViewById(R.id.item_question_invited_list_rtv_reply).performClick();
-        Intent reply = shadowOf(page).getNextStartedActivity();
-        assertEquals(RichTextReplyActivity.class.getName(), reply.getComponent().getClassName());
+        Intent reply = started(page, RichTextReplyActivity.class);
         assertEquals(squat.get("qid"), reply.getStringExtra("id"));
         row(list, 0).performClick();
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        assertEquals(AgentWebActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(page, AgentWebActivity.class);
         assertEquals(Constants.WDJH_DETAIL + "?qId=" + squat.get("qid") + "&uId=" + me.get("u_id"),
                 detail.getStringExtra(Constants.WEB_URL));
 
@@ -153,7 +151,7 @@ public class InboxTest extends SocialAppTest {
 
         MessageActivity centre = openCentre().get();
         ((View) centre.findViewById(R.id.activity_message_rtv_consult).getParent()).performClick();
-        ActivityController<ConsultListActivity> controller = next(centre, ConsultListActivity.class);
+        ActivityController<ConsultListActivity> controller = start(centre, ConsultListActivity.class);
         ConsultListActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.activity_consult_list_recycler);
         waitFor(() -> data(list).size() == 2);
@@ -203,7 +201,7 @@ public class InboxTest extends SocialAppTest {
         TextView badge = centre.get().findViewById(R.id.activity_message_rtv_comment);
         waitFor(() -> "2".equals(badge.getText().toString()));
         ((View) badge.getParent()).performClick();
-        PublicPraiseActivity page = next(centre.get(), PublicPraiseActivity.class).get();
+        PublicPraiseActivity page = next(centre.get(), PublicPraiseActivity.class);
         RecyclerView list = page.findViewById(R.id.activity_public_praise_recycler);
         waitFor(() -> data(list).size() == 2);
         assertEquals(Arrays.asList(2, 1), InboxTest.<PublicPraiseBean>data(list).stream().map(PublicPraiseBean::getShowType)

@@ -74,7 +74,7 @@ public class MessageCentreTest extends SocialAppTest {
         waitFor(() -> shows(count, "25"));
 
         ((View) count.getParent()).performClick();
-        NoticeListActivity page = next(centre, NoticeListActivity.class).get();
+        NoticeListActivity page = next(centre, NoticeListActivity.class);
         RecyclerView list = page.findViewById(R.id.activity_notice_list_recycler);
         waitFor(() -> data(list).size() == 20);
         View first = row(list, 0);

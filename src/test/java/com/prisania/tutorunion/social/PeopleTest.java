@@ -63,7 +63,7 @@ public class PeopleTest extends SocialAppTest {
 
         IndexActivity index = myTab().get();
         index.findViewById(R.id.fragment_mine_ll_one).performClick();
-        MyFansActivity fans = next(index, MyFansActivity.class).get();
+        MyFansActivity fans = next(index, MyFansActivity.class);
         assertTrue(texts(fans.getWindow().getDecorView()).contains("我的粉丝"));
         RecyclerView list = fans.findViewById(R.id.activity_my_fans_recycler);
         waitFor(() -> people(list).equals(Arrays.asList("蔡:2", "安娜:3")));
@@ -87,7 +87,7 @@ public class PeopleTest extends SocialAppTest {
 
         // The people I follow, newest first.
         index.findViewById(R.id.fragment_mine_ll_two).performClick();
-        MyFansActivity follows = next(index, MyFansActivity.class).get();
+        MyFansActivity follows = next(index, MyFansActivity.class);
         assertTrue(texts(follows.getWindow().getDecorView()).contains("我的关注"));
         RecyclerView followList = follows.findViewById(R.id.activity_my_fans_recycler);
         waitFor(() -> people(followList).equals(Arrays.asList("蔡:3", "鲍勃:1")));
@@ -112,11 +112,11 @@ public class PeopleTest extends SocialAppTest {
 
         IndexActivity index = myTab().get();
         index.findViewById(R.id.fragment_mine_ll_one).performClick();
-        MyFansActivity fans = next(index, MyFansActivity.class).get();
+        MyFansActivity fans = next(index, MyFansActivity.class);
         RecyclerView fansList = fans.findViewById(R.id.activity_my_fans_recycler);
         waitFor(() -> data(fansList).size() == 1);
         row(fansList, 0).performClick();
-        PersonalHomepageActivity page = next(fans, PersonalHomepageActivity.class).get();
+        PersonalHomepageActivity page = next(fans, PersonalHomepageActivity.class);
         View decor = page.getWindow().getDecorView();
         waitFor(() -> texts(decor).contains("相册(2)"));
         assertTrue(texts(decor).containsAll(Arrays.asList("王教练", "广东省 深圳市", "干货(2)", "回答(1)")));
@@ -138,8 +138,7 @@ public class PeopleTest extends SocialAppTest {
         waitFor(() -> data(articles).size() == 2);
         assertEquals("深蹲要点", ((HomeModel.ArticleBean) data(articles).get(0)).getTitle());
         row(articles, 0).performClick();
-        Intent article = shadowOf(page).getNextStartedActivity();
-        assertEquals(AgentWebActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = started(page, AgentWebActivity.class);
         assertTrue(article.getStringExtra(Constants.WEB_URL).endsWith("?id=2&uid=" + me.get("u_id")));
 
         // 回答: the answers with their question.
@@ -164,7 +163,7 @@ public class PeopleTest extends SocialAppTest {
 
         // On my own homepage there is nobody to follow or report.
         index.findViewById(R.id.fragment_my_iv_head).performClick();
-        PersonalHomepageActivity own = next(index, PersonalHomepageActivity.class).get();
+        PersonalHomepageActivity own = next(index, PersonalHomepageActivity.class);
         assertEquals(View.GONE, own.findViewById(R.id.activity_personal_homepage_iv_focus).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.activity_personal_homepage_iv_report).getVisibility());
     }
@@ -180,7 +179,7 @@ public class PeopleTest extends SocialAppTest {
                 .putExtra("extra_id", spammer.get("u_id").toString());
         PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
         page.findViewById(R.id.activity_personal_homepage_iv_report).performClick();
-        ComplainActivity complain = next(page, ComplainActivity.class).get();
+        ComplainActivity complain = next(page, ComplainActivity.class);
         RecyclerView reasons = complain.findViewById(R.id.activity_complain_recycler);
         row(reasons, 7).performClick();
         complain.findViewById(R.id.activity_complain_tv_submit).performClick();
@@ -203,8 +202,8 @@ public class PeopleTest extends SocialAppTest {
                 .putExtra("TOOLBAR_TITLE", "干货详情");
         AgentWebActivity articlePage = Robolectric.buildActivity(AgentWebActivity.class, web).setup().get();
         articlePage.findViewById(R.id.activity_agent_web_iv_menu).performClick();
-        WebPageTest.popup(R.id.pop_menu_complain).performClick();
-        ComplainActivity second = next(articlePage, ComplainActivity.class).get();
+        popup(R.id.pop_menu_complain).performClick();
+        ComplainActivity second = next(articlePage, ComplainActivity.class);
         second.findViewById(R.id.activity_complain_tv_submit).performClick();
         confirm();
         waitFor(second::isFinishing);

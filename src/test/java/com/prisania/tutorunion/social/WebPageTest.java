@@ -65,10 +65,6 @@ public class WebPageTest extends SocialAppTest {
         }
     }
 
-    static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     private static ActivityController<AgentWebActivity> page(int type, String extraId, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentWebActivity.class).putExtra("type", type)
                 .putExtra("extra_id", extraId).putExtra(Constants.WEB_URL, url).putExtra("TOOLBAR_TITLE", "详情");
@@ -177,8 +173,7 @@ public class WebPageTest extends SocialAppTest {
         me.put("tid", "7");
         refresh(controller, 1);
         service.performClick();
-        Intent web = shadowOf(index).getNextStartedActivity();
-        assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(index, AgentWebActivity.class);
         assertEquals(Constants.PXYX_DETAIL + "?id=7&uid=" + me.get("u_id"), web.getStringExtra(Constants.WEB_URL));
         assertEquals("培训院校详情", web.getStringExtra("TOOLBAR_TITLE"));
 
@@ -188,7 +183,7 @@ public class WebPageTest extends SocialAppTest {
                 "c_createtime", "2019-06-01 08:00:00", "c_browse_times", "0", "images", new ArrayList<>());
         refresh(controller, 2);
         service.performClick();
-        CourseAdditionalActivity courses = next(index, CourseAdditionalActivity.class).get();
+        CourseAdditionalActivity courses = next(index, CourseAdditionalActivity.class);
         RecyclerView list = courses.findViewById(R.id.activity_course_additional_recycler);
         waitFor(() -> data(list).size() == 1);
         assertEquals("私教入门课", ((CourseBean) data(list).get(0)).getC_name());

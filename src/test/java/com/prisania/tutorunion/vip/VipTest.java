@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,51 +90,13 @@ public class VipTest extends AppTest {
         }
     }
 
-    /** The first view under root showing text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the activity that from just started, as the system would. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     /** IndexActivity on the 我的 tab, with the user logged in on the device. */
     IndexActivity myTab(Map<String, Object> user) throws InterruptedException {
         if (user != null) {
             storeOnDevice(user);
         }
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(4).performClick();
+        bottomTab(index, 4);
         waitFor(() -> find(index.getWindow().getDecorView(), "VIP会员") != null);
         return index;
     }
@@ -162,19 +123,13 @@ public class VipTest extends AppTest {
         }
     }
 
-    void follow(Map<String, Object> from, Map<String, Object> to) {
-        synchronized (server.store) {
-            server.store.table("follows").add(Store.row("from", from.get("u_id"), "to", to.get("u_id")));
-        }
-    }
-
     /** The card screen as reached from an institution's page (type 4 school, 5 course, 6 gym). */
     ActivityController<VIPActivity> card(int type, Object id) {
         Intent intent = new Intent().putExtra("type", type).putExtra("extra_id", id.toString())
                 .putExtra(Constants.WEB_URL, Constants.PXYX_DETAIL + "?id=" + id).putExtra("TOOLBAR_TITLE", "详情");
         AgentWebActivity page = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
         page.findViewById(R.id.activity_agent_web_rtv_vip).performClick();
-        return next(page, VIPActivity.class);
+        return start(page, VIPActivity.class);
     }
 
     /** The row of the list showing text. */
@@ -219,7 +174,7 @@ public class VipTest extends AppTest {
 
     /** The merchant's 深造 tab, its 使用 popup opened; the popup's content. */
     View codePopup(IndexActivity index) throws InterruptedException {
-        ((ViewGroup) index.findViewById(R.id.pager_bottom_tab)).getChildAt(3).performClick();
+        bottomTab(index, 3);
         waitFor(() -> index.findViewById(R.id.fragment_deep_tv_use) != null
                 && index.findViewById(R.id.fragment_deep_tv_use).getVisibility() == View.VISIBLE);
         index.findViewById(R.id.fragment_deep_tv_use).performClick();
@@ -234,7 +189,7 @@ public class VipTest extends AppTest {
     /** The result screen a redeeming screen opened, once the server has answered. */
     static ShowScanCodeMerchantActivity result(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, ShowScanCodeMerchantActivity.class).get();
+        return next(from, ShowScanCodeMerchantActivity.class);
     }
 
     static List<String> shown(Activity activity) {
@@ -251,12 +206,11 @@ public class VipTest extends AppTest {
 
     @Test
     public void becomeVipAt55FansAndInviteFriendsBelowIt() throws Exception {
-        Map<String, Object> user = serverUser("13800000001", "a12345");
-        user.put("u_nickname", "小明");
+        Map<String, Object> user = user("13800000001", "小明");
         addFans(user, 53);
         IndexActivity index = myTab(user);
         ((View) find(index.getWindow().getDecorView(), "VIP会员").getParent()).performClick();
-        ActivityController<OpenVIPPrivilegesActivity> controller = next(index, OpenVIPPrivilegesActivity.class);
+        ActivityController<OpenVIPPrivilegesActivity> controller = start(index, OpenVIPPrivilegesActivity.class);
         OpenVIPPrivilegesActivity vip = controller.get();
         TextView shortBy = vip.findViewById(R.id.activity_open_vipprivilages_tv_invite_fans_short);
         waitFor(() -> "2".equals(shortBy.getText().toString()));
@@ -297,10 +251,8 @@ public class VipTest extends AppTest {
         Map<String, Object> school = merchant("13900000001", "1", "s_short_name", "力美健学院", "s_discount", "500");
         Map<String, Object> gym = merchant("13900000002", "2", "g_short_name", "星光健身", "g_experience_times", "2");
         Map<String, Object> me = serverUser("13800000001", "a12345");
-        Map<String, Object> ann = serverUser("13800000002", "a12345");
-        Map<String, Object> bob = serverUser("13800000003", "a12345");
-        ann.put("u_nickname", "安");
-        bob.put("u_nickname", "鲍");
+        Map<String, Object> ann = user("13800000002", "安");
+        Map<String, Object> bob = user("13800000003", "鲍");
         used(ann, school, "1", "2019-03-01 10:00:00");
         used(bob, school, "1", "2019-03-02 10:00:00");
         follow(ann, me);
@@ -358,8 +310,7 @@ public class VipTest extends AppTest {
         View notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(notice).contains("开通会员后才能使用优惠卡"));
         find(notice, "去开通会员").performClick();
-        assertEquals(OpenVIPPrivilegesActivity.class.getName(),
-                shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        started(plain, OpenVIPPrivilegesActivity.class);
 
         me.put("u_is_vip", "1");
         ShowScanCodeActivity coupon = Robolectric.buildActivity(ShowScanCodeActivity.class,
@@ -408,7 +359,7 @@ public class VipTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         find(codePopup(index), "扫码验证").performClick();
-        ActivityController<DefaultCaptureActivity> capture = next(index, DefaultCaptureActivity.class);
+        ActivityController<DefaultCaptureActivity> capture = start(index, DefaultCaptureActivity.class);
         ZXingView camera = capture.get().findViewById(R.id.zxingview);
 
         // A code that isn't clientID.tid.type: the phone vibrates and scanning goes on.
@@ -444,7 +395,7 @@ public class VipTest extends AppTest {
 
         IndexActivity index = deviceOf(gym);
         find(codePopup(index), "手动输入").performClick();
-        CouponInputActivity input = next(index, CouponInputActivity.class).get();
+        CouponInputActivity input = next(index, CouponInputActivity.class);
         EditText field = input.findViewById(R.id.activity_coupon_input_et_code);
         View ok = input.findViewById(R.id.activity_coupon_input_rtv_ok);
         field.setText("3f9a2c7e5b1");
@@ -468,7 +419,7 @@ public class VipTest extends AppTest {
     public void myCardUsesComeTwentyAPage() throws Exception {
         IndexActivity loggedOut = myTab(null);
         ((View) find(loggedOut.getWindow().getDecorView(), "VIP使用记录").getParent()).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        started(loggedOut, LoginActivity.class);
 
         Map<String, Object> me = serverUser("13800000001", "a12345");
         Map<String, Object> other = serverUser("13800000002", "a12345");
@@ -482,7 +433,7 @@ public class VipTest extends AppTest {
         }
         IndexActivity index = myTab(me);
         ((View) find(index.getWindow().getDecorView(), "VIP使用记录").getParent()).performClick();
-        VipUseListActivity uses = next(index, VipUseListActivity.class).get();
+        VipUseListActivity uses = next(index, VipUseListActivity.class);
         RecyclerView list = uses.findViewById(R.id.activity_vip_use_list_recycler);
         VipUseListAdapter adapter = (VipUseListAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 20 && list.getChildCount() > 1);

@@ -118,7 +118,10 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
                 .subscribe(new Consumer<BaseResponse<UserEntity>>() {
                     @Override
                     public void accept(BaseResponse<UserEntity> baseResponse) throws Exception {
-                        if (baseResponse.isStatus() && baseResponse.getResult() != null) {
+                        // The user may have logged out while the request was on its way: keep the row only then.
+                        UserEntity stored = DBCipherManager.getInstance(context).queryUserData("", "");
+                        if (baseResponse.isStatus() && baseResponse.getResult() != null && stored != null
+                                && stored.getU_id().equals(baseResponse.getResult().getU_id())) {
                             DBCipherManager.getInstance(context).updateUserData(baseResponse.getResult());
                             userEntity.set(baseResponse.getResult());
                         }
