@@ -1,8 +1,9 @@
 package com.prisania.tutorunion.social;
 
+import com.prisania.tutorunion.ShadowWeChat;
+
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,22 +17,16 @@ import com.prisania.tutorunion.entity.bean.CourseBean;
 import com.prisania.tutorunion.ui.activity.AgentWebActivity;
 import com.prisania.tutorunion.ui.activity.CourseAdditionalActivity;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,28 +37,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = WebPageTest.ShadowWeChat.class)
+@Config(shadows = ShadowWeChat.class)
 public class WebPageTest extends SocialAppTest {
-
-    /** Stands in for the WeChat app at the SDK boundary: keeps what the app hands to the SDK. */
-    @Implements(WXAPIFactory.class)
-    public static class ShadowWeChat {
-        static final List<String> registered = new ArrayList<>();
-        static final List<BaseReq> sent = new ArrayList<>();
-
-        @Implementation
-        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("registerApp")) {
-                            registered.add((String) args[0]);
-                        } else if (method.getName().equals("sendReq")) {
-                            sent.add((BaseReq) args[0]);
-                        }
-                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                    });
-        }
-    }
 
     private static ActivityController<AgentWebActivity> page(int type, String extraId, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentWebActivity.class).putExtra("type", type)

@@ -1,5 +1,7 @@
 package com.prisania.tutorunion.vip;
 
+import com.prisania.tutorunion.ShadowWeChat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,22 +42,16 @@ import com.prisania.tutorunion.ui.activity.ShowScanCodeActivity;
 import com.prisania.tutorunion.ui.activity.ShowScanCodeMerchantActivity;
 import com.prisania.tutorunion.ui.activity.VIPActivity;
 import com.prisania.tutorunion.ui.activity.VipUseListActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -70,25 +66,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = VipTest.ShadowWXApi.class)
+@Config(shadows = ShadowWeChat.class)
 public class VipTest extends AppTest {
-
-    /** Stands in for the WeChat app at the SDK boundary: keeps the request the app hands over. */
-    @Implements(WXAPIFactory.class)
-    public static class ShadowWXApi {
-        static BaseReq sent;
-
-        @Implementation
-        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("sendReq")) {
-                            sent = (BaseReq) args[0];
-                        }
-                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                    });
-        }
-    }
 
     /** IndexActivity on the 我的 tab, with the user logged in on the device. */
     IndexActivity myTab(Map<String, Object> user) throws InterruptedException {
@@ -228,7 +207,7 @@ public class VipTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView items = first(sheet.getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, 1, 1);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXApi.sent;
+        SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWeChat.sent.get(ShadowWeChat.sent.size() - 1);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("AppH/xy5?share=1"));
         assertFalse(sheet.isShowing());
