@@ -3,6 +3,7 @@ package standin.server;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,9 @@ class StartRoutes {
             if (compareVersions(String.valueOf(app.get("av_version")), call.require("version")) <= 0) {
                 throw new StandInServer.Fail("已是最新版本");
             }
-            return call.server.gson().toJson(app);
+            Map<String, Object> answer = new LinkedHashMap<>(app);
+            answer.put("av_url", call.server.root() + app.get("av_url"));
+            return call.server.gson().toJson(answer);
         });
         server.signed("AppA/getUserInfo", call -> Users.get(call.store, call.require("u_id")));
         server.signed("AppD/getMineInfo", call -> {
