@@ -34,10 +34,6 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
     private int currentTab;
     private OnTabSelectListener listener;
 
-    public CustomSlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomSlidingTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

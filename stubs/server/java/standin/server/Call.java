@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): one call's route, its fields and its uploaded files.
+// Stand-in server (see StandInServer): one call's fields and its uploaded files.
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -15,12 +15,10 @@ public class Call {
 
     /** One uploaded file of a multipart call. */
     public static class Upload {
-        public final String name;
         public final String filename;
         public final byte[] data;
 
-        Upload(String name, String filename, byte[] data) {
-            this.name = name;
+        Upload(String filename, byte[] data) {
             this.filename = filename;
             this.data = data;
         }
@@ -28,14 +26,12 @@ public class Call {
 
     public final StandInServer server;
     public final Store store;
-    public final String route;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final List<Upload> files = new ArrayList<>();
 
-    Call(StandInServer server, String route) {
+    Call(StandInServer server) {
         this.server = server;
         this.store = server.store;
-        this.route = route;
     }
 
     /** A field, or null when the call doesn't carry it. */
@@ -61,8 +57,8 @@ public class Call {
         }
     }
 
-    static Call parse(StandInServer server, String route, String contentType, byte[] body) {
-        Call call = new Call(server, route);
+    static Call parse(StandInServer server, String contentType, byte[] body) {
+        Call call = new Call(server);
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("application/json")) {
             JsonElement json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
@@ -106,7 +102,7 @@ public class Call {
             String name = attribute(headers, "name");
             String filename = attribute(headers, "filename");
             if (filename != null) {
-                files.add(new Upload(name, filename, data));
+                files.add(new Upload(filename, data));
             } else if (name != null) {
                 params.put(name, new String(data, StandardCharsets.UTF_8));
             }

@@ -32,20 +32,18 @@ class InstitutionRoutes {
         final String id;
         final String owner;
         final String state;
-        final String identity;
 
-        Kind(String table, String id, String owner, String state, String identity) {
+        Kind(String table, String id, String owner, String state) {
             this.table = table;
             this.id = id;
             this.owner = owner;
             this.state = state;
-            this.identity = identity;
         }
     }
 
-    static final Kind SCHOOL = new Kind("schools", "s_id", "s_u_id", "s_state", "1");
-    static final Kind GYM = new Kind("gyms", "g_id", "g_u_id", "g_state", "2");
-    static final Kind COURSE = new Kind("course_auths", "cc_id", "cc_u_id", "cc_state", "3");
+    static final Kind SCHOOL = new Kind("schools", "s_id", "s_u_id", "s_state");
+    static final Kind GYM = new Kind("gyms", "g_id", "g_u_id", "g_state");
+    static final Kind COURSE = new Kind("course_auths", "cc_id", "cc_u_id", "cc_state");
     static final Kind[] KINDS = {SCHOOL, GYM, COURSE};
 
     static void register(StandInServer server) {

@@ -1,8 +1,6 @@
 // Stand-in server (see StandInServer): the plain HTML pages the app opens in its web views.
 package standin.server;
 
-import java.util.Map;
-
 class Pages {
 
     private static final String[][] TITLES = {

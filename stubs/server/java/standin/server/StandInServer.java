@@ -163,7 +163,7 @@ public class StandInServer {
                         exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API)) {
                 String route = path.substring(API.length());
-                Call call = Call.parse(this, route, exchange.getRequestHeaders().getFirst("Content-Type"),
+                Call call = Call.parse(this, exchange.getRequestHeaders().getFirst("Content-Type"),
                         readAll(exchange.getRequestBody()));
                 send(exchange, 200, "application/json; charset=utf-8",
                         gson.toJson(answer(route, call)).getBytes(StandardCharsets.UTF_8));
@@ -260,12 +260,6 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);
         }
-    }
-
-    /** Runs the server on its own: {@code java standin.server.StandInServer [port]}. */
-    public static void main(String[] args) throws Exception {
-        StandInServer server = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stand-in server at " + server.apiUrl());
     }
 
     static List<Object> list(Object o) {

@@ -17,10 +17,6 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** Accepted; with no camera, every handed-in text counts as recognised. */
     public void setType(BarcodeType barcodeType, Map<DecodeHintType, Object> hintMap) {
     }

@@ -20,7 +20,6 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final NumberPicker wheel2;
     private final NumberPicker wheel3;
 
-    private List<T> options1Items;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
     // The first/second wheel values the following wheels were filled for.
@@ -58,7 +57,6 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
-        this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
         setItems(wheel1, texts(options1Items), 0);

@@ -5,12 +5,10 @@ package com.prisania.lib_core.http;
  */
 public class ResponseThrowable extends Exception {
 
-    public int code;
     public String message;
 
-    public ResponseThrowable(Throwable cause, int code, String message) {
+    public ResponseThrowable(Throwable cause, String message) {
         super(message, cause);
-        this.code = code;
         this.message = message;
     }
 }

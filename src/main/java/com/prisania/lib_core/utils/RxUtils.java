@@ -34,11 +34,6 @@ import retrofit2.HttpException;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class RxUtils {
 
-    private static final int UNKNOWN = 1000;
-    private static final int PARSE_ERROR = 1001;
-    private static final int NETWORK_ERROR = 1002;
-    private static final int TIMEOUT_ERROR = 1003;
-
     /**
      * Ends the stream (and cancels the request) when the Activity behind context is destroyed.
      * A context without an Activity leaves the stream unchanged.
@@ -84,16 +79,16 @@ public class RxUtils {
         if (e instanceof ResponseThrowable) {
             return (ResponseThrowable) e;
         } else if (e instanceof HttpException) {
-            return new ResponseThrowable(e, ((HttpException) e).code(), "网络错误");
+            return new ResponseThrowable(e, "网络错误");
         } else if (e instanceof JsonParseException || e instanceof JSONException
                 || e instanceof ParseException || e instanceof com.google.gson.stream.MalformedJsonException) {
-            return new ResponseThrowable(e, PARSE_ERROR, "解析错误");
+            return new ResponseThrowable(e, "解析错误");
         } else if (e instanceof SocketTimeoutException) {
-            return new ResponseThrowable(e, TIMEOUT_ERROR, "网络连接超时");
+            return new ResponseThrowable(e, "网络连接超时");
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            return new ResponseThrowable(e, NETWORK_ERROR, "连接失败，请检查网络");
+            return new ResponseThrowable(e, "连接失败，请检查网络");
         }
-        return new ResponseThrowable(e, UNKNOWN, "未知错误");
+        return new ResponseThrowable(e, "未知错误");
     }
 
     private static Activity findActivity(Context context) {

@@ -18,10 +18,6 @@ public class CirclePercentBar extends View {
     private final RectF oval = new RectF();
     private float value;
 
-    public CirclePercentBar(Context context) {
-        this(context, null);
-    }
-
     public CirclePercentBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 8 * getResources().getDisplayMetrics().density;
@@ -37,10 +33,6 @@ public class CirclePercentBar extends View {
     public void setValue(float value) {
         this.value = Math.max(0, Math.min(360, value));
         invalidate();
-    }
-
-    public float getValue() {
-        return value;
     }
 
     @Override

@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class ScrollGridView extends GridView {
 
-    public ScrollGridView(Context context) {
-        super(context);
-    }
-
     public ScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

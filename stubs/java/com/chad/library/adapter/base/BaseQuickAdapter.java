@@ -59,9 +59,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
-    // Kept only as a setting: rows appear at once (no animation is played), also under Robolectric.
-    private int mAnimationType;
-
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         this.mLayoutResId = layoutResId;
@@ -281,8 +278,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemLongClickListener = listener;
     }
 
+    // Rows appear at once (no animation is played), also under Robolectric.
     public void openLoadAnimation(int animationType) {
-        mAnimationType = animationType;
     }
 
     // ---------------------------------------------------------------- RecyclerView.Adapter
