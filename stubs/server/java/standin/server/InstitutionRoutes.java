@@ -515,14 +515,14 @@ class InstitutionRoutes {
     }
 
     /** "1" agreed, "-1" waiting, "3" refused: from the teacher's invitation. */
-    private static String teacherState(Store store, Map<String, Object> teacher) {
+    static String teacherState(Store store, Map<String, Object> teacher) {
         Map<String, Object> invite = store.find("deep_invites", i -> i.get("uirid").equals(teacher.get("uirid")));
         String status = invite == null ? "" : str(invite.get("status"));
         return "1".equals(status) ? "1" : "3".equals(status) ? "3" : "-1";
     }
 
     /** The teachers of one institution that haven't refused, oldest first. */
-    private static List<Map<String, Object>> teachers(Store store, String kind, String owner) {
+    static List<Map<String, Object>> teachers(Store store, String kind, String owner) {
         return store.where("star_teachers", t -> kind.equals(t.get("kind")) && owner.equals(t.get("owner"))
                 && !"3".equals(teacherState(store, t)));
     }

@@ -230,11 +230,11 @@ class QuestionRoutes {
         return out;
     }
 
-    private static List<Map<String, Object>> answers(Store store, Map<String, Object> question) {
+    static List<Map<String, Object>> answers(Store store, Map<String, Object> question) {
         return store.where("answers", r -> question.get("qid").equals(r.get("q_id")));
     }
 
-    private static String typeName(Store store, Map<String, Object> question) {
+    static String typeName(Store store, Map<String, Object> question) {
         Map<String, Object> type = find(store.dataList("question_types"), "qtid", str(question.get("qt_id")));
         return type == null ? "" : str(type.get("name"));
     }

@@ -343,7 +343,7 @@ class SocialRoutes {
         return new StandInServer.Reply(null, message);
     }
 
-    private static List<Map<String, Object>> visibleConsults(Store store, String me) {
+    static List<Map<String, Object>> visibleConsults(Store store, String me) {
         return store.where("consults", c -> (me.equals(str(c.get("from"))) || me.equals(str(c.get("to"))))
                 && (c.get("hiddenFor") == null || !StandInServer.list(c.get("hiddenFor")).contains(me)));
     }
@@ -413,7 +413,7 @@ class SocialRoutes {
         return Store.page(rows, call.intParam("page", 1), call.intParam("rows", 20));
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 

@@ -28,9 +28,9 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Routes: API calls under {@link #API}, uploaded images under {@link #UPLOADS}, plain pages for the app's web views
- * under API + "AppH/" and "AppJ/". Every API call except AppM/getSignParam and the uploads needs a nonce_str/sign
- * pair that getSignParam issued.
+ * Routes: API calls under {@link #API}, uploaded images (and a placeholder package at the update's av_url) under
+ * {@link #UPLOADS}, plain pages for the app's web views under API + "AppH/" and "AppJ/" (see {@link Pages}). Every API
+ * call except AppM/getSignParam and the uploads needs a nonce_str/sign pair that getSignParam issued.
  */
 public class StandInServer {
 
@@ -71,6 +71,10 @@ public class StandInServer {
 
     public StandInServer() {
         store = new Store(loadData());
+        // the update checkVersion announces: a placeholder package at its av_url
+        String update = String.valueOf(((Map<?, ?>) store.data.get("app")).get("av_url"));
+        uploads.put(update.substring(update.lastIndexOf('/') + 1),
+                "stand-in update package".getBytes(StandardCharsets.UTF_8));
         open.put("AppM/getSignParam", this::issueSign);
         Routes.registerAll(this);
     }
@@ -159,8 +163,22 @@ public class StandInServer {
                 byte[] data = uploads.get(path.substring(UPLOADS.length()));
                 send(exchange, data == null ? 404 : 200, "image/jpeg", data == null ? new byte[0] : data);
             } else if (path.startsWith(API + "AppH/") || path.startsWith(API + "AppJ/")) {
-                send(exchange, 200, "text/html; charset=utf-8", Pages.page(this, path.substring(API.length()),
-                        exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+                // a page's fields: those of a posted form, then those of its query
+                Call call = Call.parse(this, exchange.getRequestHeaders().getFirst("Content-Type"),
+                        readAll(exchange.getRequestBody()));
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        call.params.putIfAbsent(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    }
+                }
+                String page;
+                synchronized (store) {
+                    page = Pages.page(call, path.substring(API.length()), query, "POST".equals(exchange.getRequestMethod()));
+                }
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? Pages.NOT_FOUND : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API)) {
                 String route = path.substring(API.length());
                 Call call = Call.parse(this, exchange.getRequestHeaders().getFirst("Content-Type"),

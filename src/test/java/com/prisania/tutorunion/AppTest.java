@@ -2,10 +2,13 @@ package com.prisania.tutorunion;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -34,6 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +51,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -317,6 +328,73 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** A page of the server as a web view reads it. */
+    protected static String page(String url) throws IOException {
+        return http((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    /** Submits the form of a page that holds this button, with its hidden fields and these field pairs. */
+    protected static String submit(String html, String button, String... fields) throws IOException {
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\">((?:(?!</form>).)*>" + button
+                + "</button>)").matcher(html);
+        assertTrue("no form " + button + " in " + html, form.find());
+        StringBuilder body = new StringBuilder();
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(form.group(2));
+        while (hidden.find()) {
+            body.append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), "UTF-8")).append('&');
+        }
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(form.group(1).replace("&amp;", "&")).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return http(post);
+    }
+
+    private static String http(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The address of the link showing this text in a page. */
+    protected static String href(String html, String text) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        assertTrue("no link " + text + " in " + html, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
+    /** Taps a link of the page an AgentWebActivity shows: hands it to its web client, as the web view does. */
+    protected static boolean tapLink(Activity page, String url) {
+        WebView web = first(page.findViewById(R.id.activity_agent_web_fl_webview), WebView.class);
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new java.util.HashMap<>();
+            }
+        });
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

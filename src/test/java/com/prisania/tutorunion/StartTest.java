@@ -1,6 +1,7 @@
 package com.prisania.tutorunion;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
@@ -88,9 +92,16 @@ public class StartTest extends AppTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> app = (Map<String, Object>) server.store.data.get("app");
         app.put("av_version", "1.1");
-        Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+
+        // 立即升级 downloads the package the server announced and hands the file to the installer.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(index).peekNextStartedActivityForResult() != null);
+        Intent install = shadowOf(index).getNextStartedActivityForResult().intent;
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in update package", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), "UTF-8"));
     }
 }

@@ -115,4 +115,14 @@ public class LoginTest extends AccountAppTest {
         again.findViewById(R.id.activity_login_rtv_login).performClick();
         waitFor(again::isFinishing);
     }
+
+    @Test
+    public void aSampleMerchantLogsInWithThePasswordTheReadmeGives() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, 0, "13900009001");
+        type(login, 1, "a123456");
+        login.findViewById(R.id.activity_login_rtv_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("力美健学院", deviceUser().getU_nickname());
+    }
 }

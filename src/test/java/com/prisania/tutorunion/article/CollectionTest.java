@@ -92,4 +92,26 @@ public class CollectionTest extends ArticleAppTest {
             assertEquals(types[i], started(collections, AgentWebActivity.class).getIntExtra("type", 0));
         }
     }
+
+    @Test
+    public void anArticleAndAnAnswerAreFavouritedFromTheirPagesAndOneIsRemoved() throws Exception {
+        Map<String, Object> me = user("13800000071", "小孙");
+        Map<String, Object> wang = user("13800000072", "老王");
+        storeOnDevice(me);
+        Map<String, Object> squat = article(wang, "1", "深蹲入门", "1", 900);
+        Map<String, Object> reply = answer(wang, question(wang, "3", "吃什么", "1", 700), "ok", 600);
+        String articlePage = Constants.GH_DETAIL + "?id=" + squat.get("aid") + "&uid=" + me.get("u_id");
+        submit(page(articlePage), "收藏");
+        String answerPage = Constants.HD_DETAIL + "?id=" + reply.get("qr_id") + "&uid=" + me.get("u_id");
+        assertTrue(submit(page(answerPage), "收藏").contains(">取消收藏</button>"));
+
+        MyCollectionActivity collections = fromMine("我的收藏", MyCollectionActivity.class);
+        waitForList(waitForView(collections, R.id.fragment_article_recycler), ArticleBean::getTitle, "深蹲入门");
+        tab(collections, R.id.activity_my_collection_tab, 1);
+        waitForList(waitForView(collections, R.id.fragment_question_collection_recycler), QuestionBean::getContent, "ok");
+
+        assertTrue(submit(page(articlePage), "取消收藏").contains(">收藏</button>"));
+        assertEquals(1, server.store.table("favs").size());
+        assertEquals(reply.get("qr_id"), server.store.table("favs").get(0).get("id"));
+    }
 }

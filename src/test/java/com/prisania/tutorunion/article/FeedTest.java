@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FeedTest extends ArticleAppTest {
@@ -32,7 +33,7 @@ public class FeedTest extends ArticleAppTest {
         article(ann, "1", "深蹲入门", "1", 300);
         article(noName, "2", "跑步减脂", "1", 200);
         Map<String, Object> bench = article(ann, "1", "卧推要点", "1", 100);
-        article(ann, "1", "草稿不显示", "2", 50);
+        Map<String, Object> draft = article(ann, "1", "草稿不显示", "2", 50);
         article(ann, "1", "驳回不显示", "3", 40);
 
         IndexActivity activity = index(2);
@@ -62,5 +63,13 @@ public class FeedTest extends ArticleAppTest {
         assertTrue(texts(row(list, 0)).contains("6人看过"));
         AgentWebActivity page = Robolectric.buildActivity(AgentWebActivity.class, open).setup().get();
         assertTrue(texts(page.findViewById(android.R.id.content)).contains("干货详情"));
+        // The page shows the article and counts the read; without a user it offers no 收藏.
+        String html = page(open.getStringExtra(Constants.WEB_URL));
+        for (String shown : new String[]{"<h1>卧推要点</h1>", ">安</a> · 增肌 · ", "Uploads/p.jpg", "<div><p>ok</p></div>"}) {
+            assertTrue(shown + " in " + html, html.contains(shown));
+        }
+        assertFalse(html.contains("收藏"));
+        assertEquals("6", bench.get("looknum"));
+        assertTrue(page(Constants.GH_DETAIL + "?id=" + draft.get("aid")).contains("<h1>未找到</h1>"));
     }
 }

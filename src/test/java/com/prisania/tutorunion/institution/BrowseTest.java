@@ -1,25 +1,34 @@
 package com.prisania.tutorunion.institution;
 
+import android.Manifest;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.CourseAdapter;
 import com.prisania.tutorunion.adapter.GymAdapter;
 import com.prisania.tutorunion.adapter.TrainingInstitutionAdapter;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.entity.bean.CourseBean;
 import com.prisania.tutorunion.entity.bean.GymBean;
 import com.prisania.tutorunion.entity.bean.TrainingInstitutionBean;
+import com.prisania.tutorunion.ui.activity.AgentWebActivity;
+import com.prisania.tutorunion.ui.activity.ConsultListActivity;
 import com.prisania.tutorunion.ui.activity.CourseActivity;
 import com.prisania.tutorunion.ui.activity.GymActivity;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
+import com.prisania.tutorunion.ui.activity.MessageActivity;
+import com.prisania.tutorunion.ui.activity.PersonalHomepageActivity;
 import com.prisania.tutorunion.ui.activity.TrainingInstitutionActivity;
 import com.prisania.tutorunion.ui.fragment.DeepFragment;
 import com.prisania.tutorunion.ui.vm.DeepViewModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -187,5 +196,59 @@ public class BrowseTest extends InstitutionTest {
         login(GYM_OWNER);
         View use = deep(deepTab()).getView().findViewById(R.id.fragment_deep_tv_use);
         waitFor(() -> use.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSchoolPageCallsOpensACourseAndATeacherAndStartsAConsultation() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明");
+        storeOnDevice(me);
+        Map<String, Object> teacher = user("13800000002", "王导师");
+        Map<String, Object> school = server.store.find("schools", s -> SCHOOL_OWNER.equals(s.get("s_u_id")));
+        Map<String, Object> course;
+        synchronized (server.store) {
+            course = server.store.insert("courses", "c_id", Store.row("c_u_id", SCHOOL_OWNER, "c_name", "教练班",
+                    "c_city", "4401", "c_district", "天河", "c_browse_times", "0"));
+            Object invite = server.store.insert("deep_invites", "uirid", Store.row("u_id", teacher.get("u_id"),
+                    "type", "1", "status", "1")).get("uirid");
+            server.store.insert("star_teachers", "st_id", Store.row("kind", "1", "owner", school.get("s_id"),
+                    "u_id", teacher.get("u_id"), "uirid", invite));
+        }
+        IndexActivity index = deepTab();
+        shortcut(index, "培训院校");
+        TrainingInstitutionActivity schools = next(index, TrainingInstitutionActivity.class);
+        RecyclerView list = schools.findViewById(R.id.activity_training_institution_recycler);
+        TrainingInstitutionAdapter adapter = (TrainingInstitutionAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 3);
+        row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(adapter.getData().stream()
+                .filter(s -> "力美健学院".equals(s.getS_short_name())).findFirst().get())).performClick();
+        AgentWebActivity page = next(schools, AgentWebActivity.class);
+        String html = page(page.getIntent().getStringExtra(Constants.WEB_URL));
+        assertTrue(html, html.contains("<h1>力美健学院</h1><p>地址：广东省 天河路1号</p>"));
+        assertEquals("13", school.get("s_browse_times"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(tapLink(page, href(html, "020-88886666")));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("tel:020-88886666", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(tapLink(page, href(html, "教练班")));
+        String courseUrl = started(page, AgentWebActivity.class).getStringExtra(Constants.WEB_URL);
+        assertEquals(Constants.JPKC_DETAIL + "?id=" + course.get("c_id") + "&uid=" + me.get("u_id"), courseUrl);
+        assertTrue(page(courseUrl).contains("<h1>教练班</h1>"));
+        assertTrue(tapLink(page, href(html, "王导师")));
+        assertEquals(teacher.get("u_id"), started(page, PersonalHomepageActivity.class).getStringExtra("extra_id"));
+
+        assertTrue(tapLink(page, href(html, "在线咨询")));
+        Intent chat = started(page, AgentWebActivity.class);
+        assertEquals("力美健学院", chat.getStringExtra("TOOLBAR_TITLE"));
+        assertTrue(submit(page(chat.getStringExtra(Constants.WEB_URL)), "发送", "content", "学费多少").contains("小明：学费多少"));
+        IndexActivity mine = open(IndexActivity.class);
+        bottomTab(mine, 4);
+        waitFor(() -> mine.findViewById(R.id.fragment_mine_tv_fensi) != null && !"-".equals(text(mine, R.id.fragment_mine_tv_fensi)));
+        ((View) mine.findViewById(R.id.fragment_my_rtv_message_num).getParent()).performClick();
+        MessageActivity centre = next(mine, MessageActivity.class);
+        ((View) centre.findViewById(R.id.activity_message_rtv_consult).getParent()).performClick();
+        RecyclerView consults = next(centre, ConsultListActivity.class).findViewById(R.id.activity_consult_list_recycler);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) consults.getAdapter()).getData().size() == 1);
+        assertEquals("学费多少", text(row(consults, 0), R.id.item_consult_list_tv_content));
     }
 }

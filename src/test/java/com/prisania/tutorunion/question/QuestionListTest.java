@@ -3,6 +3,7 @@ package com.prisania.tutorunion.question;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prisania.tutorunion.R;
@@ -11,6 +12,7 @@ import com.prisania.tutorunion.entity.bean.QuestionBean;
 import com.prisania.tutorunion.ui.activity.AgentWebActivity;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
 import com.prisania.tutorunion.ui.activity.LoginActivity;
+import com.prisania.tutorunion.ui.activity.RichTextReplyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: the recommended questions and the question square with its filters (tab 解惑). */
 public class QuestionListTest extends QuestionAppTest {
@@ -105,5 +108,38 @@ public class QuestionListTest extends QuestionAppTest {
         waitForList(mine, QuestionListTest::title, "卧推姿势", "跑步减脂", "深蹲要点");
         again.findViewById(R.id.fragment_question_square_linear_invite).performClick();
         waitForList(mine, QuestionListTest::title, "深蹲要点");
+    }
+
+    @Test
+    public void aQuestionPageShowsItsAnswersWhichOpenAndLeadsToTheAnswerEditor() throws Exception {
+        Map<String, Object> a = user("13800000001", "阿强");
+        Map<String, Object> b = user("13800000002", "小白");
+        Map<String, Object> gain = question(a, "1", "怎么增肌", URLEncoder.encode("<p>每周 3+1 组</p>", "UTF-8"),
+                "2018-06-01 10:00:00");
+        Map<String, Object> reply = answer(b, gain, "2018-06-04 10:00:00");
+
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RecyclerView list = waitForView(index, R.id.fragment_question_recommend_recycler);
+        waitForList(list, QuestionListTest::title, "怎么增肌");
+        row(list, 0).performClick();
+        AgentWebActivity detail = next(index, AgentWebActivity.class);
+        String html = page(detail.getIntent().getStringExtra(Constants.WEB_URL));
+        for (String shown : new String[]{"<h1>怎么增肌</h1>", "增肌", ">阿强</a>", "<p>每周 3+1 组</p>", "1个回答", ">小白</a>", "<div>ok</div>"}) {
+            assertTrue(shown + " in " + html, html.contains(shown));
+        }
+        assertEquals("1", gain.get("looknum"));
+
+        // Its answer opens as either of the web client's overloads reads the link.
+        String answerLink = href(html, "查看回答");
+        assertTrue(tapLink(detail, answerLink));
+        Intent answer = started(detail, AgentWebActivity.class);
+        assertEquals(Constants.HD_DETAIL + "?id=" + reply.get("qr_id") + "&uid=", answer.getStringExtra(Constants.WEB_URL));
+        WebView web = first(detail.findViewById(R.id.activity_agent_web_fl_webview), WebView.class);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, answerLink));
+        assertEquals(answer.getStringExtra(Constants.WEB_URL), started(detail, AgentWebActivity.class).getStringExtra(Constants.WEB_URL));
+        assertTrue(page(answer.getStringExtra(Constants.WEB_URL)).contains("<h1>怎么增肌</h1><p><a href"));
+
+        assertTrue(tapLink(detail, href(html, "写回答")));
+        assertEquals(gain.get("qid"), started(detail, RichTextReplyActivity.class).getStringExtra("id"));
     }
 }
