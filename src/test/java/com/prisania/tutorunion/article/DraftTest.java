@@ -10,6 +10,7 @@ import com.prisania.tutorunion.ui.activity.AskQuestionActivity;
 import com.prisania.tutorunion.ui.activity.IndexActivity;
 import com.prisania.tutorunion.ui.activity.MyDraftActivity;
 import com.prisania.tutorunion.ui.activity.ReleaseArticleActivity;
+import com.prisania.tutorunion.ui.activity.RichTextActivity;
 import com.prisania.tutorunion.ui.fragment.MyFragment;
 import com.prisania.tutorunion.ui.vm.ArticleViewModel;
 
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import jp.wasabeef.richeditor.RichEditor;
+
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +37,8 @@ public class DraftTest extends ArticleAppTest {
         Map<String, Object> full = article(me, "2", "深蹲草稿", "2", 100);
         full.put("a_source", "2");
         full.put("a_author", "健身杂志");
+        String text = "<p>第二周：3+ 组 100% & %41</p>";
+        full.put("a_content", URLEncoder.encode(text, "UTF-8"));
         Map<String, Object> empty = article(me, "", "", "2", 50);
         empty.put("pic", "");
         for (int i = 1; i <= 21; i++) {
@@ -60,17 +66,24 @@ public class DraftTest extends ArticleAppTest {
         assertTrue(form.toString(), form.containsAll(Arrays.asList("减脂", "转载", "健身杂志", "已填写")));
         ArticleViewModel model = viewModel(release);
         waitFor(model.initPickerView::get);
+        // The editor gets the text as written, and gives it back unchanged.
+        model.contentOnClickCommand.execute();
+        RichTextActivity editor = nextForResult(release, RichTextActivity.class, 1008);
+        assertEquals(text, ((RichEditor) editor.findViewById(R.id.editor)).getHtml());
+        editor.findViewById(R.id.activity_rich_text_tv_ok).performClick();
+        returnResult(release, editor);
         // Published through the preview this time.
         release.findViewById(R.id.activity_release_article_tv_submit).performClick();
         popup(R.id.pop_release_preview).performClick();
         ArticlePreviewActivity preview = nextForResult(release, ArticlePreviewActivity.class, 1013);
         assertTrue(texts(preview.findViewById(android.R.id.content)).contains("深蹲草稿"));
+        assertEquals(text, ((RichEditor) preview.findViewById(R.id.editor)).getHtml());
         preview.findViewById(R.id.activity_article_preview_tv_ok).performClick();
         returnResult(release, preview);
         waitForToast("发布成功");
         answerDialog("发布成功！五分钟之内可在我的创作中撤回！", "我知道了");
         assertEquals("1", full.get("a_state"));
-        assertEquals("%3Cp%3Eok%3C%2Fp%3E", full.get("a_content"));
+        assertEquals(URLEncoder.encode(text, "UTF-8"), full.get("a_content"));
         controller.pause().resume();
         waitForList(articles, ArticleBean::getTitle, "");
 

@@ -18,7 +18,6 @@ import com.prisania.tutorunion.db.DBCipherManager;
 import com.prisania.tutorunion.entity.bean.ArticleBean;
 import com.prisania.tutorunion.popup.ReleaseArticlePopup;
 import com.prisania.tutorunion.ui.vm.ArticleViewModel;
-import com.prisania.tutorunion.utils.ConvertPercent;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -425,16 +424,12 @@ public class ReleaseArticleActivity extends BaseActivity<ActivityReleaseArticleB
      */
     public void jumpArticlePreview() {
         if (checkParam()) {
-            try {
-                Bundle bundle = new Bundle();
-                bundle.putString("ARTICLE_TITLE", viewModel.title.get());
-                // 对文章内容进行解码
-                bundle.putString("content", URLDecoder.decode(ConvertPercent.convertPercent(viewModel.desc.get()), "UTF-8"));
-                // Request code 1013 is what onActivityResult treats as "publish from preview".
-                startActivityForResult(this, ArticlePreviewActivity.class, bundle, 1013);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            Bundle bundle = new Bundle();
+            bundle.putString("ARTICLE_TITLE", viewModel.title.get());
+            // 文章内容（desc 存的是明文，无需解码）
+            bundle.putString("content", viewModel.desc.get());
+            // Request code 1013 is what onActivityResult treats as "publish from preview".
+            startActivityForResult(this, ArticlePreviewActivity.class, bundle, 1013);
         }
     }
 

@@ -27,7 +27,6 @@ import com.prisania.tutorunion.network.FormatRequestString;
 import com.prisania.tutorunion.network.HttpRequestApi;
 import com.prisania.tutorunion.ui.activity.AgentWebProtocolActivity;
 import com.prisania.tutorunion.ui.activity.RichTextActivity;
-import com.prisania.tutorunion.utils.ConvertPercent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -136,16 +134,12 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
     public BindingCommand contentOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            try {
-                Bundle bundle = new Bundle();
-                // desc may hold URL-encoded text from an earlier save, so it is decoded to plain
-                // text for the editor. A null desc opens the editor empty. The 1008 request code
-                // identifies the editor's result.
-                bundle.putString("content",desc.get() == null ? "" : URLDecoder.decode(ConvertPercent.convertPercent(desc.get()),"UTF-8"));
-                startActivityForResult(RichTextActivity.class,bundle,1008);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            Bundle bundle = new Bundle();
+            // desc holds the plain text (it is encoded only when sent), so the editor gets it as
+            // written. A null desc opens the editor empty. The 1008 request code identifies the
+            // editor's result.
+            bundle.putString("content",desc.get() == null ? "" : desc.get());
+            startActivityForResult(RichTextActivity.class,bundle,1008);
         }
     });
 
