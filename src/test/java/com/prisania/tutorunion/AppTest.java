@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.lib_core.base.BaseApplication;
 import com.prisania.lib_core.base.BaseFragment;
-import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.db.DBCipherManager;
 import com.prisania.tutorunion.entity.UserEntity;
+import com.prisania.tutorunion.start.StartApp;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -74,20 +74,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(0);
         System.setProperty("tutorunion.baseUrl", server.apiUrl());
-        pointPagesAt(server.root());
-    }
-
-    /** Constants' page addresses are built from Constants.URL when the class loads: move them all to the server. */
-    private static void pointPagesAt(String root) throws Exception {
-        String old = Constants.URL;
-        for (Field field : Constants.class.getFields()) {
-            if (field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                String value = (String) field.get(null);
-                if (value != null && value.startsWith(old)) {
-                    field.set(null, root + value.substring(old.length()));
-                }
-            }
-        }
+        StartApp.pointPagesAt(server.root());
     }
 
     @After

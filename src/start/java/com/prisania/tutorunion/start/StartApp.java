@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import standin.server.StandInServer;
 
@@ -39,7 +41,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = new StandInServer().start(0);
         System.setProperty("tutorunion.baseUrl", server.apiUrl());
-        Constants.URL = server.root();
+        pointPagesAt(server.root());
         System.out.println("stand-in server at " + server.apiUrl());
 
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -58,6 +60,19 @@ public class StartApp {
         System.out.println("screenshot: " + out.getAbsolutePath());
         printTexts(decor);
         server.stop();
+    }
+
+    /** Constants' page addresses are built from Constants.URL when the class loads: move them all to the server. */
+    public static void pointPagesAt(String root) throws Exception {
+        String old = Constants.URL;
+        for (Field field : Constants.class.getFields()) {
+            if (field.getType() == String.class && Modifier.isStatic(field.getModifiers())) {
+                String value = (String) field.get(null);
+                if (value != null && value.startsWith(old)) {
+                    field.set(null, root + value.substring(old.length()));
+                }
+            }
+        }
     }
 
     private static void printTexts(View view) {
