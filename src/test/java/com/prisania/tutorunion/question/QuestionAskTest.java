@@ -84,7 +84,7 @@ public class QuestionAskTest extends QuestionAppTest {
 
         ask.findViewById(R.id.activity_ask_question_linear_desc).performClick();
         RichTextActivity rich = nextForResult(ask, RichTextActivity.class, 1008);
-        ((RichEditor) rich.findViewById(R.id.editor)).setHtml("<p>每天跑步 & 节食?</p>");
+        ((RichEditor) rich.findViewById(R.id.editor)).setHtml("<p>每天跑步 3+1 & 节食?</p>");
         rich.findViewById(R.id.activity_rich_text_tv_ok).performClick();
         returnResult(ask, rich);
         assertEquals("已填写", ((TextView) ask.findViewById(R.id.activity_ask_question_tv_desc)).getText().toString());
@@ -96,7 +96,7 @@ public class QuestionAskTest extends QuestionAppTest {
         RecyclerView list = waitForView(Robolectric.buildActivity(IndexActivity.class).setup().get(), R.id.fragment_question_recommend_recycler);
         waitForList(list, QuestionBean::getTitle, "如何快速减脂");
         List<String> shown = texts(row(list, 0));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("每天跑步 & 节食?", "0人回答", "减脂")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("每天跑步 3+1 & 节食?", "0人回答", "减脂")));
 
         // rejected: the editor shows why, and the resubmitted question is the same one, published again
         Map<String, Object> stored = server.store.table("questions").get(0);
@@ -110,12 +110,15 @@ public class QuestionAskTest extends QuestionAppTest {
         AskQuestionActivity again = Robolectric.buildActivity(AskQuestionActivity.class, edit).setup().get();
         assertEquals("【失败原因】标题不清楚", ((TextView) again.findViewById(R.id.activity_ask_question_tv_reason)).getText().toString());
         assertEquals("减脂", ((TextView) again.findViewById(R.id.activity_ask_question_tv_type)).getText().toString());
+        // the editor reopens on the text as written
+        again.findViewById(R.id.activity_ask_question_linear_desc).performClick();
+        assertEquals("<p>每天跑步 3+1 & 节食?</p>", nextForResult(again, RichTextActivity.class, 1008).getIntent().getStringExtra("content"));
         writeTitle(again, "如何在一个月内减脂");
         submitAndConfirm(again);
         assertEquals(1, server.store.table("questions").size());
         assertEquals("如何在一个月内减脂", stored.get("title"));
         assertEquals("1", stored.get("q_state"));
-        assertEquals("<p>每天跑步 & 节食?</p>", URLDecoder.decode((String) stored.get("content"), "UTF-8"));
+        assertEquals("<p>每天跑步 3+1 & 节食?</p>", URLDecoder.decode((String) stored.get("content"), "UTF-8"));
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.prisania.tutorunion.network.FormatRequestString;
 import com.prisania.tutorunion.network.HttpRequestApi;
 import com.prisania.tutorunion.ui.activity.AgentWebProtocolActivity;
 import com.prisania.tutorunion.ui.activity.RichTextActivity;
-import com.prisania.tutorunion.utils.ConvertPercent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +36,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -61,17 +59,12 @@ public class AskQuestionViewModel extends BaseViewModel implements ViewModelCall
     public BindingCommand toWriteRichText = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            try {
-                Bundle bundle = new Bundle();
-                // The null case edits an empty string. Otherwise the text goes through
-                // ConvertPercent and is then UTF-8 URL-decoded before it reaches the editor. A
-                // failed decode opens nothing.
-                bundle.putString("content", URLDecoder.decode(desc.get() == null ? "" : ConvertPercent.convertPercent(desc.get()), "UTF-8"));
-                // Request code 1008 is how the editor's result is recognised when it returns.
-                startActivityForResult(RichTextActivity.class, bundle, 1008);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            Bundle bundle = new Bundle();
+            // The null case edits an empty string. Otherwise desc holds the plain text (it is
+            // encoded only when sent), so the editor gets it as written.
+            bundle.putString("content", desc.get() == null ? "" : desc.get());
+            // Request code 1008 is how the editor's result is recognised when it returns.
+            startActivityForResult(RichTextActivity.class, bundle, 1008);
         }
     });
 
