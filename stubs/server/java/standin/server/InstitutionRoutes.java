@@ -791,7 +791,7 @@ class InstitutionRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {
+    static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {
         for (Map<String, Object> item : list) {
             if (value.equals(item.get(key))) {
                 return item;

@@ -32,7 +32,7 @@ class Pages {
     };
 
     /** The page of a route for the call's fields (query and posted form), or null when its record isn't there. */
-    static String page(Call call, String route, String query, boolean post) {
+    static String page(Call call, String route, boolean post) {
         String title = route;
         for (String[] t : TITLES) {
             if (t[0].equals(route)) {
@@ -60,14 +60,8 @@ class Pages {
                 break;
             default:
                 StringBuilder echo = new StringBuilder("<h1>").append(escape(title)).append("</h1>");
-                if (query != null) {
-                    for (String pair : query.split("&")) {
-                        int eq = pair.indexOf('=');
-                        if (eq > 0) {
-                            echo.append("<p>").append(escape(StandInServer.decode(pair.substring(0, eq)))).append(": ")
-                                    .append(escape(StandInServer.decode(pair.substring(eq + 1)))).append("</p>");
-                        }
-                    }
+                for (Map.Entry<String, String> field : call.params.entrySet()) {
+                    echo.append("<p>").append(escape(field.getKey())).append(": ").append(escape(field.getValue())).append("</p>");
                 }
                 body = echo.toString();
         }
@@ -141,7 +135,8 @@ class Pages {
                 .append(image(call, r.get(p + "logo"))).append("<p>地址：").append(escape(address.trim())).append("</p>")
                 .append("<p>电话：").append(link("tel:" + phone, phone)).append("</p>");
         if (gym) {
-            Map<String, Object> hours = find(call.store.dataList("gym_operate_times"), "got_id", str(r.get("g_got_id")));
+            Map<String, Object> hours = InstitutionRoutes.find(call.store.dataList("gym_operate_times"), "got_id",
+                    str(r.get("g_got_id")));
             body.append("<p>营业时间：").append(escape(hours == null ? "" : str(hours.get("got_name")))).append("</p>");
         }
         body.append("<div>").append(StandInServer.decode(str(r.get(p + "introduction")))).append("</div>");
@@ -259,15 +254,6 @@ class Pages {
 
     private static String api(Call call) {
         return call.server.apiUrl();
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {
-        for (Map<String, Object> m : list) {
-            if (value.equals(str(m.get(key)))) {
-                return m;
-            }
-        }
-        return null;
     }
 
     private static String html(String title, String body) {

@@ -167,15 +167,11 @@ public class StandInServer {
                 Call call = Call.parse(this, exchange.getRequestHeaders().getFirst("Content-Type"),
                         readAll(exchange.getRequestBody()));
                 String query = exchange.getRequestURI().getRawQuery();
-                for (String pair : query == null ? new String[0] : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        call.params.putIfAbsent(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                    }
-                }
+                Call.parse(this, null, query == null ? new byte[0] : query.getBytes(StandardCharsets.UTF_8))
+                        .params.forEach(call.params::putIfAbsent);
                 String page;
                 synchronized (store) {
-                    page = Pages.page(call, path.substring(API.length()), query, "POST".equals(exchange.getRequestMethod()));
+                    page = Pages.page(call, path.substring(API.length()), "POST".equals(exchange.getRequestMethod()));
                 }
                 send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? Pages.NOT_FOUND : page).getBytes(StandardCharsets.UTF_8));
