@@ -2,12 +2,10 @@ package com.prisania.tutorunion.ui.vm;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.prisania.lib_core.base.BaseEntity;
-import com.prisania.lib_core.base.BaseViewModel;
 import com.prisania.lib_core.binding.command.BindingAction;
 import com.prisania.lib_core.binding.command.BindingCommand;
 import com.prisania.lib_core.http.BaseResponse;
@@ -15,9 +13,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
-import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.common.Constants;
-import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.network.FormatRequestString;
 import com.prisania.tutorunion.network.HttpRequestApi;
 import com.prisania.tutorunion.ui.activity.AgentWebProtocolActivity;
@@ -29,25 +25,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
- * Answer to the question id: uploads pictures inserted in the editor and posts the answer HTML.
+ * Answer to the question id: pictures inserted in the editor upload as in RichTextViewModel; posts the
+ * answer HTML.
  */
-public class RichTextReplyViewModel extends BaseViewModel implements ViewModelCallback {
-
-    public ObservableField<UserEntity> userEntity = new ObservableField<>(null);
-    //问题id
-    public ObservableField<String> id = new ObservableField<>("");
-    //上传成功的图片路径，页面据此插入编辑器
-    public ObservableField<String> image = new ObservableField<>();
+public class RichTextReplyViewModel extends RichTextViewModel {
 
     public RichTextReplyViewModel(Context context) {
         super(context);
@@ -66,55 +52,11 @@ public class RichTextReplyViewModel extends BaseViewModel implements ViewModelCa
 
     @Override
     public void networkRequest(String... values) {
-        switch (values[0]) {
-            case "NETWORK_REQUEST_UPLOAD_ANSWER":
-                uploadAnswer(values[1]);
-                break;
-            case "NETWORK_REQUEST_LOGO":
-                uploadPic(values[1]);
-                break;
+        if ("NETWORK_REQUEST_UPLOAD_ANSWER".equals(values[0])) {
+            uploadAnswer(values[1]);
+        } else {
+            super.networkRequest(values);
         }
-    }
-
-    private void uploadPic(String photoPath) {
-        if (userEntity.get() == null) {
-            ToastUtils.showShort("请先登录");
-            return;
-        }
-        Map<String, RequestBody> map = new HashMap<>();
-        File file = new File(photoPath);
-        map.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
-        map.put("u_id", RequestBody.create(MediaType.parse("text/plain"), userEntity.get().getU_id()));
-
-        HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
-        apiService.uploadPic(map)
-                .compose(RxUtils.bindToLifecycle(context))
-                .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        showDialog();
-                    }
-                })
-                .subscribe(new Consumer<BaseResponse<String>>() {
-                    @Override
-                    public void accept(BaseResponse<String> response) throws Exception {
-                        dismissDialog();
-                        if (response.isStatus()) {
-                            image.set(response.getResult());
-                        } else {
-                            ToastUtils.showShort(response.getMessage());
-                        }
-                    }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
-                    @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
-                        dismissDialog();
-                        ToastUtils.showShort(throwable.message);
-                    }
-                });
     }
 
     /**

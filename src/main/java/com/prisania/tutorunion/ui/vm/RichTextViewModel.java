@@ -36,8 +36,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Shared by the rich-text editors (RichTextActivity, RichTextIntroduceActivity) and by the simple
- * screens that only need the stored user (article preview, scan-code results).
+ * Shared by the rich-text editors (RichTextActivity, RichTextIntroduceActivity; RichTextReplyViewModel
+ * extends it) and by the simple screens that only need the stored user (article preview, scan-code results).
  */
 public class RichTextViewModel extends BaseViewModel implements ViewModelCallback {
 
