@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,10 +33,11 @@ public class AssetsUtils
       try
       {
         bis = new BufferedInputStream(in);
-        int    iAvail = bis.available();
-        byte[] data   = new byte[iAvail];
-        bis.read(data);
-        return data;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] data   = new byte[8192];
+        int    iRead;
+        while ((iRead = bis.read(data)) != -1) out.write(data, 0, iRead);
+        return out.toByteArray();
       }
       catch (IOException e)
       {
