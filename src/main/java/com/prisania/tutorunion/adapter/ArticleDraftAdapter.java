@@ -23,6 +23,7 @@ public class ArticleDraftAdapter extends BaseQuickAdapter<ArticleBean, BaseViewH
     // A draft may have no cover; a plain gray fill is shown instead of loading the bare base URL.
     if(TextUtils.isEmpty(item.getPic()))
     {
+      Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.item_article_draft_iv_head));
       ((ImageView)helper.getView(R.id.item_article_draft_iv_head)).setImageResource(R.color.bgColorGray_ececec);
     }else
     {
