@@ -25,8 +25,8 @@ public class CourseTeacherAdapter extends BaseQuickAdapter<CourseStarTeacherBean
     Picasso.with(mContext).load(RetrofitClient.imagesUrl+item.getU_portrait()).into((CircleImageView) helper.getView(R.id.item_school_star_teacher_civ_head));
     helper.setText(R.id.item_school_star_teacher_tv_nickname,item.getU_nickname());
 
-    // State 1 shows the delete button and makes it clickable, and -1 hides it. No other state
-    // changes its visibility.
+    // State 1 shows the delete button and makes it clickable, and -1 hides it. Every other state
+    // also hides it.
     if(item.getCst_state().equals("1"))
     {
       helper.addOnClickListener(R.id.item_school_star_teacher_rtv_delete);
@@ -34,6 +34,9 @@ public class CourseTeacherAdapter extends BaseQuickAdapter<CourseStarTeacherBean
     }else if(item.getCst_state().equals("-1"))
     {
       //已拒绝
+      helper.setVisible(R.id.item_school_star_teacher_rtv_delete,false);
+    }else
+    {
       helper.setVisible(R.id.item_school_star_teacher_rtv_delete,false);
     }
   }
