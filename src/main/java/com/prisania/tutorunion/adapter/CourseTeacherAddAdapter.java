@@ -61,6 +61,7 @@ public class CourseTeacherAddAdapter extends BaseQuickAdapter<FansEntity,BaseVie
         helper.setText(R.id.item_school_star_teacher_add_tv_state,"被拒绝");
       }
     }else{
+      helper.setGone(R.id.item_school_star_teacher_add_tv_state,false);
       // A user with no state yet can be selected.
       helper.setGone(R.id.item_school_star_teacher_add_rl_checked,true);
     }
