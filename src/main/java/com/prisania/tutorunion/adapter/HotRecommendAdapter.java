@@ -32,7 +32,8 @@ public class HotRecommendAdapter extends BaseQuickAdapter<HotRecommendEntity, Ba
         helper.setText(R.id.item_my_fans_tv_desc, item.getUdescription());
         // An empty or null relation shows the follow button. "1" shows followed, "2" or "0" shows
         // follow, and "3" shows mutual. A click is registered only on the button being shown. Any
-        // other value hides the whole wrapper, and no branch makes it visible again.
+        // other value hides the whole wrapper, which every bind first makes visible again.
+        helper.setVisible(R.id.item_my_fans_linear_wrapper, true);
         if (TextUtils.isEmpty(item.getRelation())) {
             helper.getView(R.id.item_my_fans_rtv_focus).setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_my_fans_rtv_focus);
