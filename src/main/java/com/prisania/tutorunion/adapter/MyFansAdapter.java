@@ -29,6 +29,7 @@ public class MyFansAdapter extends BaseQuickAdapter<FansEntity, BaseViewHolder> 
         // There is no empty check here, unlike HotRecommendAdapter, so a null uf_relation throws.
         // "1" shows followed, "2" or "0" shows follow, and "3" shows mutual. Each branch registers
         // a click only on the visible button.
+        helper.setVisible(R.id.item_my_fans_linear_wrapper, true);
         if (item.getUf_relation().equals("1")) {
             helper.getView(R.id.item_my_fans_rtv_focused).setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_my_fans_rtv_focused);
@@ -45,8 +46,8 @@ public class MyFansAdapter extends BaseQuickAdapter<FansEntity, BaseViewHolder> 
             helper.getView(R.id.item_my_fans_rtv_focused).setVisibility(View.GONE);
             helper.getView(R.id.item_my_fans_rtv_focus).setVisibility(View.GONE);
         } else {
-            // An unrecognised relation hides the whole wrapper, and no branch above makes it
-            // visible again.
+            // An unrecognised relation hides the whole wrapper, which is made visible again
+            // before the relation check on the next bind.
             helper.setVisible(R.id.item_my_fans_linear_wrapper, false);
         }
     }
