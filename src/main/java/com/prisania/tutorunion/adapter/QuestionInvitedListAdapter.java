@@ -6,6 +6,7 @@ import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.widget.CircleImageView;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.entity.bean.QuestionInviteBean;
+import com.prisania.tutorunion.utils.ConvertPercent;
 import com.prisania.tutorunion.utils.RichTextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,9 +32,7 @@ public class QuestionInvitedListAdapter extends BaseQuickAdapter<QuestionInviteB
         try {
             Picasso.with(mContext).load(RetrofitClient.imagesUrl + item.getPic()).resize(100, 100).centerCrop().error(R.mipmap.defaultmen).into((CircleImageView) helper.getView(R.id.item_question_invited_list_civ_head));
             helper.setText(R.id.item_question_invited_list_tv_title, item.getTitle());
-            // The content is URL-decoded directly, without the ConvertPercent step that
-            // QuestionDraftAdapter applies.
-            helper.setText(R.id.item_question_invited_list_tv_content, RichTextUtils.getRichTextContent(URLDecoder.decode(item.getContent(), "UTF-8")));
+            helper.setText(R.id.item_question_invited_list_tv_content, RichTextUtils.getRichTextContent(URLDecoder.decode(ConvertPercent.convertPercent(item.getContent()), "UTF-8")));
             helper.setText(R.id.item_question_invited_list_tv_date, item.getTime().substring(0, 10));
             helper.setText(R.id.item_question_invited_list_tv_nickname, TextUtils.isEmpty(item.getName()) ? "暂无昵称" : item.getName());
             helper.setText(R.id.item_question_invited_list_tv_type, item.getType());
