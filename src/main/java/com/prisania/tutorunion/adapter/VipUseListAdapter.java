@@ -18,8 +18,8 @@ public class VipUseListAdapter extends BaseQuickAdapter<VipUseBean,BaseViewHolde
         helper.setText(R.id.item_vip_use_list_tv_date,
                 TextUtils.isEmpty(item.getTime())?"":"使用时间:"+item.getTime().substring(0,16));
         // The type picks which field set fills the row. Type 1 uses the s fields priced in yuan, 3
-        // uses the c fields in yuan, and 2 uses the g fields counted in times. Other types only
-        // clear the company name.
+        // uses the c fields in yuan, and 2 uses the g fields counted in times. Other types
+        // clear the company name, price, unit and card name.
         if ("1".equals(item.getType())){
             helper.setText(R.id.item_vip_use_list_tv_company,item.getSname());
             helper.setText(R.id.item_vip_use_list_tv_price,item.getSmoney());
@@ -37,6 +37,9 @@ public class VipUseListAdapter extends BaseQuickAdapter<VipUseBean,BaseViewHolde
             helper.setText(R.id.item_vip_use_list_tv_name,"健身房体验卡");
         }else {
             helper.setText(R.id.item_vip_use_list_tv_company,"");
+            helper.setText(R.id.item_vip_use_list_tv_price,"");
+            helper.setText(R.id.item_vip_use_list_tv_unit,"");
+            helper.setText(R.id.item_vip_use_list_tv_name,"");
         }
     }
 }
