@@ -371,7 +371,7 @@ public class AgentWebActivity extends BaseActivity<ActivityAgentWebBinding, Agen
                     AndPermission.with(AgentWebActivity.this).requestCode(100).permission(Manifest.permission.CALL_PHONE)
                             .callback(listener).rationale(AgentWebActivity.this).start();
                     result = true;
-                } else if (request.getUrl().getPath().contains("CID")) {
+                } else if (path.contains("CID")) {
                     // The id is everything after the first '=' up to the end, e.g. "...?CID=12"
                     // gives "12". Any later parameters would end up in the id too.
                     String id = path.substring(path.indexOf("=") + 1, path.length());
@@ -497,9 +497,10 @@ public class AgentWebActivity extends BaseActivity<ActivityAgentWebBinding, Agen
                 result = true;
             } else if (url.contains("hddetail")) {
                 // Unlike the request overload, which takes the text after the last '=', this takes
-                // the text between the first '=' and the first '&'. A link with no '&' throws
-                // here.
-                String id = url.substring(url.indexOf("=") + 1, url.indexOf("&"));
+                // the text between the first '=' and the first '&', or the end when there is no
+                // '&'.
+                int end = url.indexOf("&");
+                String id = url.substring(url.indexOf("=") + 1, end < 0 ? url.length() : end);
                 Bundle bundle = new Bundle();
                 String s = Constants.HD_DETAIL + "?" + "id=" + id + "&uid="
                         + (viewModel.userEntity.get() == null ? "" : viewModel.userEntity.get().getU_id());
