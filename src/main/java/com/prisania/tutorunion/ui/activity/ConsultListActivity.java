@@ -47,8 +47,7 @@ public class ConsultListActivity extends BaseActivity<ActivityConsultListBinding
     @Override
     public void initData() {
         super.initData();
-        // Read once here, unlike the refresh in onResume, so a login made later is not seen until
-        // the screen is rebuilt.
+        // Read here and again in onResume, so a login made later is seen when the screen returns.
         viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("",""));
         initSwipeRefreshLayout();
         initAdapter();
@@ -164,6 +163,7 @@ public class ConsultListActivity extends BaseActivity<ActivityConsultListBinding
         super.onResume();
         // setRefreshing(true) only shows the spinner and does not call onRefresh, so the request
         // is started directly, with load-more off as in the swipe path.
+        viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("",""));
         binding.activityConsultListSwipeLayout.setRefreshing(true);
         mAdapter.setEnableLoadMore(false);
         viewModel.networkRequest("NETWORK_REFRESH");
