@@ -233,7 +233,8 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
                     // The page size is 20, and mListSize counts only this batch, with a null list
                     // counted as 0. A short batch ends paging. Passing isRefresh to loadMoreEnd
                     // hides the end footer after a refresh but shows it after a load-more.
-                    if (mListSize < 20) {//本次返回不足20条，视为已全部加载
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {//加载更多失败时保留失败状态，允许重试
+                    } else if (mListSize < 20) {//本次返回不足20条，视为已全部加载
                         courseAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         courseAdapter.loadMoreComplete();
@@ -476,7 +477,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
         // Calendar months are zero-based, so 1 here is February.
         beginDate.set(2018, 1, 1);//2018-02-01
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         beginTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -528,7 +529,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
         // The end picker opens on the chosen start date. That date is also its lower bound below.
         selectedDate.setTime(beginDate);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         endTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
