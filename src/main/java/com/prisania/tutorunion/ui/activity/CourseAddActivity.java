@@ -362,7 +362,7 @@ public class CourseAddActivity extends BaseActivity<ActivityCourseAddBinding, Co
         // the wheel also opens on today.
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
 
         beginTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -408,7 +408,7 @@ public class CourseAddActivity extends BaseActivity<ActivityCourseAddBinding, Co
         // nothing here keeps the end date after the begin date.
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
 
         endTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
