@@ -119,6 +119,9 @@ public class CourseAdditionalActivity extends BaseActivity<ActivityCourseAdditio
                             courseAdapter.addData(viewModel.mList.get());
                         } else {
                             courseAdapter.loadMoreFail();//状态为加载更多并且加载失败，则更新加载更多按钮状态
+                            // Keep the fail state so the footer offers a retry.
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
 
