@@ -88,6 +88,8 @@ public class CourseTeacherActivity extends BaseActivity<ActivityCourseTeacherBin
                             mAdapter.addData(viewModel.starTeacherList.get());
                         } else {
                             mAdapter.loadMoreFail();//状态为加载更多并且加载失败，则更新加载更多按钮状态
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
 
