@@ -110,7 +110,9 @@ public class CourseTeacherAddActivity extends BaseActivity<ActivityCourseTeacher
                     // A page of fewer than 20 items ends paging. For example, 12 items calls
                     // loadMoreEnd, while exactly 20 calls loadMoreComplete so the next page can
                     // still be requested.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry state set above.
+                    } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
