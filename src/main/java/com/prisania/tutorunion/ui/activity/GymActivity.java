@@ -372,6 +372,7 @@ public class GymActivity extends BaseActivity<ActivityGymBinding, GymViewModel> 
                     // Area lists are copied, never shared. A null item list here is treated the
                     // same as an empty one.
                     if (CityName.getItem() == null || CityName.getItem().size() == 0) {
+                        City_AreaList.add(new ProvinceAreaBean("", ""));
                     } else {
                         City_AreaList.addAll(CityName.getItem());
                     }
@@ -385,8 +386,8 @@ public class GymActivity extends BaseActivity<ActivityGymBinding, GymViewModel> 
                 options2Items.add(cityList);
 
                 // The area placeholder is added only when the province has no cities at all. A
-                // city with a null or empty item list still gets its own empty area list, added
-                // just above.
+                // city with a null or empty item list gets its own area list holding one ("", "")
+                // placeholder, added just above.
                 if (area.size() == 0) {
                     ArrayList<ProvinceAreaBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                     City_AreaList.add(new ProvinceAreaBean("", ""));
