@@ -431,7 +431,7 @@ public class GymAuthActivity extends BaseActivity<ActivityGymAuthBinding, GymAut
                                 id = options2Items.get(options1).get(options2).getP_id();
                             }
                         }
-                        if (options3Items.get(options1) != null && options3Items.get(options1).get(options2) != null) {
+                        if (options3Items.get(options1) != null && options3Items.get(options1).get(options2) != null && options3Items.get(options1).get(options2).size() > 0) {
                             area += options3Items.get(options1).get(options2).get(options3);
                             if (!TextUtils.isEmpty(options3Items.get(options1).get(options2).get(options3).getP_name())) {
                                 id = options3Items.get(options1).get(options2).get(options3).getP_id();
