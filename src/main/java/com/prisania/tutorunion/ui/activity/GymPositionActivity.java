@@ -168,9 +168,11 @@ public class GymPositionActivity extends BaseActivity<ActivityGymPositionBinding
                     }
 
                     //每页20条，不足一页时不再加载更多
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps the retry footer set above.
+                    } else if (size < 20) {
                         // Passing isRefresh hides the end-of-list footer when even the first page
-                        // is short. A failed page also has size 0 and lands here.
+                        // is short. A failed refresh also has size 0 and lands here.
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
