@@ -353,7 +353,7 @@ public class GymRecruitmentActivity extends BaseActivity<ActivityGymRecruitmentB
         Calendar selectedDate = Calendar.getInstance();
         //结束日期
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         //时间选择器
         endTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
