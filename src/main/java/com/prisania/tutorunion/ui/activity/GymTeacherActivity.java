@@ -80,6 +80,8 @@ public class GymTeacherActivity extends BaseActivity<ActivityGymTeacherBinding, 
                             // Marks the failed page so the footer can offer a retry instead of
                             // ending paging.
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // A batch under 20 ends paging: 12 items calls loadMoreEnd, while 20 items
