@@ -86,7 +86,9 @@ public class GymTeacherAddActivity extends BaseActivity<ActivityGymTeacherAddBin
                     }
                     // Under 20 items ends paging, for example 5 fans after a refresh. Exactly 20
                     // leaves load-more on.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry state from loadMoreFail().
+                    } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
