@@ -149,7 +149,9 @@ public class HotRecommendActivity extends BaseActivity<ActivityHotRecommendBindi
                             mAdapter.loadMoreFail();
                         }
                     }
-                    if (newDataCount < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        //加载失败时保持失败状态，可点击重试
+                    } else if (newDataCount < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
