@@ -49,8 +49,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     @Override
     public void initData() {
         super.initData();
-        // setFlags replaces the paint's whole flag set with just the underline flag rather than
-        // adding it.
-        binding.activityLoginTvProtocal.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag to the paint's existing flag set.
+        binding.activityLoginTvProtocal.getPaint().setFlags(
+                binding.activityLoginTvProtocal.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }
