@@ -171,6 +171,8 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding, MyFansVi
                             mAdapter.addData(viewModel.fansList.get());
                         }else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
 
