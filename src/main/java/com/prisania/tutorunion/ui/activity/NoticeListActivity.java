@@ -112,6 +112,8 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding, 
 
                         } else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // A page shorter than 20 means no more pages. loadMoreEnd(true) after a
