@@ -120,7 +120,9 @@ public class PublicPraiseActivity
 
                     // A page shorter than 20 ends paging. Passing isRefresh hides the end footer
                     // when the short page came from a refresh.
-                    if (currentListSize < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // A failed load-more keeps the paging state set above.
+                    } else if (currentListSize < 20) {
                         publicPraiseAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         publicPraiseAdapter.loadMoreComplete();
