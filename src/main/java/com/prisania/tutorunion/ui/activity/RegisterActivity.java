@@ -64,8 +64,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding,Regis
     @Override
     public void initData() {
         super.initData();
-        // setFlags replaces every paint flag, so underline is the only one left set.
-        binding.activityRegisterTvProtocal.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Add underline to the existing paint flags, keeping anti-aliasing and the rest.
+        binding.activityRegisterTvProtocal.getPaint().setFlags(binding.activityRegisterTvProtocal.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 /** * 开始计时 */
     private void setCountDownTimer() {
