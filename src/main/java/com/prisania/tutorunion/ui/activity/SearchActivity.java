@@ -122,6 +122,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
 
         //显示热门搜索的fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
         // The page is registered in slot 6 so later switches can hide it and showHotSearchFragment
         // does not add it a second time.
         fragments[6] = mFragments.get(6);
