@@ -214,7 +214,9 @@ public class TrainingInstitutionActivity extends BaseActivity<ActivityTrainingIn
                     // A page with fewer than 20 rows is treated as the last one. For example, 15
                     // rows ends paging, while 20 rows lets another page be requested. After a
                     // refresh, loadMoreEnd hides the end footer.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // A failed page keeps its fail state so another load-more can be tried.
+                    } else if (size < 20) {
                         trainingInstitutionAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         trainingInstitutionAdapter.loadMoreComplete();
