@@ -100,7 +100,9 @@ public class VipUseListActivity extends BaseActivity<ActivityVipUseListBinding, 
                     }
                     // Fewer than 20 items in the returned page means there are no more pages. For
                     // example, 20 items gets loadMoreComplete, and 7 items gets loadMoreEnd.
-                    if (pageSize < 20) {
+                    if (!isRefresh && viewModel.requestDataState.get() != 1000) {
+                        //load more failed, keep the retry state
+                    } else if (pageSize < 20) {
                         //the end of loading
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
