@@ -160,10 +160,12 @@ public class ArticleCreationFragment extends BaseFragment<FragmentArticleMyCreat
                             mAdapter.loadMoreFail();
                         }
                     }
-                    // A page with fewer than 20 items, including an empty or failed one, marks the
-                    // end of the data. The isRefresh flag decides whether the end footer is
+                    // A page with fewer than 20 items, including an empty one or a failed refresh,
+                    // marks the end of the data. The isRefresh flag decides whether the end footer is
                     // hidden.
-                    if(size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
