@@ -89,6 +89,8 @@ public class CollectionDeepFragment extends BaseFragment<FragmentDeepCollectionB
                             mAdapter.addData(viewModel.deepList.get());
                         } else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // A page with fewer than 20 rows is taken as the last one. For example, 7 rows
