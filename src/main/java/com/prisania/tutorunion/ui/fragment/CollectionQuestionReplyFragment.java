@@ -92,7 +92,9 @@ public class CollectionQuestionReplyFragment extends BaseFragment<FragmentQuesti
                     // A page with fewer than 20 rows is taken as the last one. For example, 19
                     // rows end paging and 20 rows keep it open. On a refresh, loadMoreEnd(true)
                     // hides the end footer.
-                    if (recordSize < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if (recordSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
