@@ -172,7 +172,9 @@ public class FocusFragment extends BaseFragment<FragmentFocusBinding, FocusFragm
 
                     }
 
-                    if (oldSize < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // 加载更多失败：保留重试状态
+                    } else if (oldSize < 20) {
                         focusAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         focusAdapter.loadMoreComplete();
