@@ -94,6 +94,8 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding, IndexFragm
                             mAdapter.addData(viewModel.articleList.get());
                         } else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
 
                     }
