@@ -88,7 +88,9 @@ public class PersonalArticleFragment extends BaseFragment<FragmentPersonalArticl
                     // A page shorter than 20 means no further pages. For example, 12 items ends
                     // load-more, while 20 allows another request. On refresh, true hides the end
                     // footer.
-                    if (currentItems < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if (currentItems < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     }else {
                         mAdapter.loadMoreComplete();
