@@ -181,7 +181,9 @@ public class QuestionCreationFragment extends BaseFragment<FragmentQuestionListM
                     // 20 is the page-size threshold. For example, 15 items ends loading, while 20
                     // items allows another load-more. Passing isRefresh hides the end footer after
                     // a refresh.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        //加载更多失败，保留失败提示
+                    } else if (size < 20) {
                         //加载数量小于加载项目数量，说明没有更多项目，设置不显示加载更多选项
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
