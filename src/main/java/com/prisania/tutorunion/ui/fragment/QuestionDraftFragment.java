@@ -134,7 +134,9 @@ public class QuestionDraftFragment extends BaseFragment<FragmentQuestionDraftBin
                     }
                     // Fewer than 20 items ends load-more. For example, 12 drafts shows no further
                     // loading, while 20 allows another page.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        //加载更多失败时保留失败提示，可点击重试
+                    } else if (size < 20) {
                         //加载数量小于加载项目数量，说明没有更多项目，设置不显示加载更多选项
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
