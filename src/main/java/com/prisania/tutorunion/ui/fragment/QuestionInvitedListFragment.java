@@ -145,7 +145,9 @@ public class QuestionInvitedListFragment extends BaseFragment<FragmentQuestionIn
                         }
                     }
                     // fewer than a full page means there is nothing more to load
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its state so the user can retry.
+                    } else if (size < 20) {
                         // loadMoreEnd(true) hides the end footer after a short first page. After a
                         // load more, the footer stays visible. For example, a refresh with 7 rows
                         // shows no footer, and a load more with 7 rows shows the end footer.
