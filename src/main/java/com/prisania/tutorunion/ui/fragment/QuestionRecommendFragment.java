@@ -104,7 +104,9 @@ public class QuestionRecommendFragment extends BaseFragment<FragmentQuestionReco
                         }
                     }
                     // fewer than a full page means there is nothing more to load
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // a failed load more keeps its retry footer
+                    } else if (size < 20) {
                         // loadMoreEnd(true) hides the end footer after a short first page. After a
                         // load more, the footer stays visible. For example, a refresh with 7 rows
                         // shows no footer.
