@@ -151,7 +151,9 @@ public class QuestionReplyCreationFragment extends BaseFragment<FragmentQuestion
                     // Pages hold 20 items, so a shorter page means nothing more is available.
                     // Passing isRefresh hides the end footer when the whole list fit on the first
                     // page.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // The failure footer set above stays so the user can retry.
+                    } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();
