@@ -120,6 +120,8 @@ public class QuestionReplyListFragment extends BaseFragment<FragmentQuestionRepl
                             mAdapter.addData(viewModel.questionList.get());
                         } else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
 
