@@ -124,6 +124,8 @@ public class QuestionSquareFragment extends BaseFragment<FragmentQuestionSquareB
                             mAdapter.addData(viewModel.mList.get());
                         }else{
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // A page shorter than 20 is treated as the last one. loadMoreEnd(true) after a
@@ -154,6 +156,7 @@ public class QuestionSquareFragment extends BaseFragment<FragmentQuestionSquareB
                 binding.fragmentQuestionSquareTvType.setTextColor(getResources().getColor(R.color.fontColorBlack_333));
                 // The tag is stored before the request so the refresh uses the new filter.
                 viewModel.tag.set(viewModel.tagList.get().get(options1).getQtid());
+                mAdapter.setEnableLoadMore(false);
                 viewModel.networkRequest("NETWORK_REFRESH_QUESTION_RECOMMEND");
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -198,6 +201,7 @@ public class QuestionSquareFragment extends BaseFragment<FragmentQuestionSquareB
                 binding.fragmentQuestionSquareTvDefault.setTextColor(getResources().getColor(R.color.fontColorBlack_333));
                 // The order is stored before the request so the refresh uses the new sort.
                 viewModel.order.set(viewModel.sortList.get().get(options1).getQsid());
+                mAdapter.setEnableLoadMore(false);
                 viewModel.networkRequest("NETWORK_REFRESH_QUESTION_RECOMMEND");
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -314,6 +318,7 @@ public class QuestionSquareFragment extends BaseFragment<FragmentQuestionSquareB
                     binding.fragmentQuestionSquareTvInvite.setTextColor(getResources().getColor(R.color.fontColorGray_999));
                 }
                 //发起请求
+                mAdapter.setEnableLoadMore(false);
                 viewModel.networkRequest("NETWORK_REFRESH_QUESTION_RECOMMEND");
                 break;
         }
