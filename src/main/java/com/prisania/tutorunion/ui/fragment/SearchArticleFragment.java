@@ -77,6 +77,8 @@ public class SearchArticleFragment extends BaseFragment<FragmentArticleBinding, 
                             mAdapter.addData(viewModel.articleList.get());
                         }else{
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // A page shorter than 20 ends paging. The end footer is hidden after a refresh
