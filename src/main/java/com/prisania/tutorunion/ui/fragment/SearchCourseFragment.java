@@ -134,9 +134,10 @@ public class SearchCourseFragment extends BaseFragment<FragmentSearchCourseBindi
                     // A page of fewer than 20 items is taken as the last one. Passing isRefresh
                     // hides the end footer when the first page is already short, and shows it
                     // after a short appended page.
-                    if (size < 20) {
+                    // A failed append keeps the retry footer set by loadMoreFail.
+                    if (size < 20 && (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000)) {
                         searchCourseAdapter.loadMoreEnd(viewModel.isRefresh.get());
-                    } else {
+                    } else if (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000) {
                         searchCourseAdapter.loadMoreComplete();
                     }
                     // ObservableBoolean notifies only when its value changes, so resetting it lets
