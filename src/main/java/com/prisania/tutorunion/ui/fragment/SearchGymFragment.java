@@ -131,7 +131,9 @@ public class SearchGymFragment extends BaseFragment<FragmentSearchGymBinding, Se
                     }
                     // Fewer than 20 items marks the last page. isRefresh hides the end footer for
                     // a short first page and shows it for a short appended one.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // A failed append keeps the retry footer shown by loadMoreFail.
+                    } else if (size < 20) {
                         gymAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         gymAdapter.loadMoreComplete();
