@@ -119,10 +119,12 @@ public class SearchHotFragment extends BaseFragment<FragmentHotSearchBinding, Se
                     }
                     // A page under 20 items is the last. isRefresh hides the end footer after a
                     // short first page.
-                    if (size < 20) {
-                        hotSearchAdapter.loadMoreEnd(viewModel.isRefresh.get());
-                    } else {
-                        hotSearchAdapter.loadMoreComplete();
+                    if (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000) {
+                        if (size < 20) {
+                            hotSearchAdapter.loadMoreEnd(viewModel.isRefresh.get());
+                        } else {
+                            hotSearchAdapter.loadMoreComplete();
+                        }
                     }
                     // ObservableBoolean only notifies on change, so this reset lets the next true
                     // reach the callback.
