@@ -107,6 +107,8 @@ public class SearchQuestionFragment extends BaseFragment<FragmentSearchQuestionB
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             mAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // a page shorter than 20 items means there is nothing more to load
