@@ -134,7 +134,9 @@ public class SearchSchoolFragment extends BaseFragment<FragmentSearchSchoolBindi
                         }
                     }
                     // a page shorter than 20 items means there is nothing more to load
-                    if (listSize < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // the failed footer stays so the page can be requested again
+                    } else if (listSize < 20) {
                         // Fewer than 20 rows, including a null list, ends paging. The end footer
                         // is hidden after a refresh and shown after a load-more.
                         searchUserAdapter.loadMoreEnd(viewModel.isRefresh.get());
