@@ -124,6 +124,8 @@ public class SearchUserFragment extends BaseFragment<FragmentSearchUserBinding, 
                             searchUserAdapter.addData(viewModel.mList.get());
                         }else {
                             searchUserAdapter.loadMoreFail();
+                            viewModel.notifyChanged.set(false);
+                            return;
                         }
                     }
                     // a page shorter than 20 items means there is nothing more to load
