@@ -173,7 +173,9 @@ public class VIPUserFragment extends BaseFragment<FragmentVipUserBinding, VIPUse
                     // Pages hold 20 rows: 20 back means more may follow, 7 back means this was the
                     // last page. isRefresh is passed as the gone flag, so after a refresh the end
                     // footer is hidden.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // A failed load-more keeps its failed footer.
+                    } else if (size < 20) {
                         vipUserAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         vipUserAdapter.loadMoreComplete();
