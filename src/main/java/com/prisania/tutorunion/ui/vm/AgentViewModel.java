@@ -141,6 +141,7 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
                         return observable;
                     }
                 })
+                .compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
@@ -205,6 +206,7 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
                         return observable;
                     }
                 })
+                .compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
@@ -262,6 +264,7 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
                         return observable;
                     }
                 })
+                .compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
