@@ -56,7 +56,6 @@ public class AlbumViewModel extends BaseViewModel {
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestParam))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -75,6 +74,7 @@ public class AlbumViewModel extends BaseViewModel {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<PersonalHomepageModel>>() {
                     @Override
                     public void accept(BaseResponse<PersonalHomepageModel> response) throws Exception {
