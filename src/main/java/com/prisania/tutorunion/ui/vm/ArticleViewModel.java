@@ -160,7 +160,6 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -182,6 +181,7 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                         );
                     }
                 })
+                .compose(RxUtils.<BaseResponse<ArticleModel>>exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<ArticleModel>>() {
                     @Override
@@ -301,7 +301,6 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                 apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                         .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                         .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                        .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                         .observeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -325,6 +324,7 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                                         ,"0");
                             }
                         })
+                        .compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<BaseResponse<String>>() {
                             @Override
@@ -375,7 +375,6 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
             apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                    .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -399,6 +398,7 @@ public class ArticleViewModel extends BaseViewModel implements ViewModelCallback
                                     ,"2");
                         }
                     })
+                    .compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
