@@ -164,6 +164,9 @@ public class AskQuestionViewModel extends BaseViewModel implements ViewModelCall
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
                     public Observable<BaseResponse<String>> apply(BaseResponse<BaseEntity> baseResponse) throws Exception {
+                        if (!baseResponse.isStatus() || baseResponse.getResult() == null) {
+                            return Observable.error(new ResponseThrowable(null, baseResponse.getMessage()));
+                        }
                         return apiService.submitAskQuestion(
                                 baseResponse.getResult().getNonce_str(),
                                 baseResponse.getResult().getSign(),
@@ -174,6 +177,7 @@ public class AskQuestionViewModel extends BaseViewModel implements ViewModelCall
                                 qId.get());
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())// 网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
