@@ -122,11 +122,15 @@ public class ChangePhoneViewModel extends BaseViewModel {
                                 ((Activity) context).finish();
                             }
                         }
-                    }, (Consumer) new Consumer<ResponseThrowable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(ResponseThrowable responseThrowable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             dismissDialog();
-                            ToastUtils.showShort(responseThrowable.message);
+                            if (throwable instanceof ResponseThrowable) {
+                                ToastUtils.showShort(((ResponseThrowable) throwable).message);
+                            } else {
+                                ToastUtils.showShort(String.valueOf(throwable.getMessage()));
+                            }
                         }
                     });
         }
@@ -198,11 +202,15 @@ public class ChangePhoneViewModel extends BaseViewModel {
                                 ToastUtils.showShort(baseResponse.getMessage());
                             }
                         }
-                    }, (Consumer) new Consumer<ResponseThrowable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(ResponseThrowable responseThrowable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             dismissDialog();
-                            ToastUtils.showShort(responseThrowable.message);
+                            if (throwable instanceof ResponseThrowable) {
+                                ToastUtils.showShort(((ResponseThrowable) throwable).message);
+                            } else {
+                                ToastUtils.showShort(String.valueOf(throwable.getMessage()));
+                            }
                         }
                     });
         } else {
