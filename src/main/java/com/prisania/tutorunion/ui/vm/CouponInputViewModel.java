@@ -86,7 +86,6 @@ public class CouponInputViewModel extends BaseViewModel implements ViewModelCall
                 apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                         .compose(RxUtils.bindToLifecycle(context))
                         .compose(RxUtils.schedulersTransformer())  //线程调度
-                        .compose(RxUtils.exceptionTransformer())
                         .observeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -96,6 +95,7 @@ public class CouponInputViewModel extends BaseViewModel implements ViewModelCall
                         }).flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<ScanCodeBean>>>() {
                             @Override
                             public Observable<BaseResponse<ScanCodeBean>> apply(BaseResponse<BaseEntity> response) throws Exception {
+                                if (!response.isStatus()) throw new ResponseThrowable(null, response.getMessage());
 
                                 // tid is read again here. It must still equal the code put in the
                                 // signed map.
@@ -104,6 +104,7 @@ public class CouponInputViewModel extends BaseViewModel implements ViewModelCall
                                 return observable;
                             }
                         })
+                        .compose(RxUtils.exceptionTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<BaseResponse<ScanCodeBean>>() {
                             @Override
