@@ -219,6 +219,11 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
                         new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<CourseModel>>>() {
                             @Override
                             public Observable<BaseResponse<CourseModel>> apply(BaseResponse<BaseEntity> baseEntityBaseResponse) throws Exception {
+                                // A failed signature response carries only status and message, so
+                                // it is passed on for the subscriber to show.
+                                if (!baseEntityBaseResponse.isStatus()) {
+                                    return Observable.just((BaseResponse<CourseModel>) (BaseResponse) baseEntityBaseResponse);
+                                }
                                 Observable<BaseResponse<CourseModel>> observable = apiService.getCourseInfo(
                                         baseEntityBaseResponse.getResult().getNonce_str(),
                                         baseEntityBaseResponse.getResult().getSign(),
@@ -384,6 +389,11 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
                         new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                             @Override
                             public Observable<BaseResponse<String>> apply(BaseResponse<BaseEntity> baseEntityBaseResponse) throws Exception {
+                                // A failed signature response carries only status and message, so
+                                // it is passed on for the subscriber to show.
+                                if (!baseEntityBaseResponse.isStatus()) {
+                                    return Observable.just((BaseResponse<String>) (BaseResponse) baseEntityBaseResponse);
+                                }
                                 Observable<BaseResponse<String>> observable = apiService.submitCourseInfo(
                                         baseEntityBaseResponse.getResult().getNonce_str(),
                                         baseEntityBaseResponse.getResult().getSign(),
