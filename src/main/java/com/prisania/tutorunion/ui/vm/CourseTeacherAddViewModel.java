@@ -112,6 +112,7 @@ public class CourseTeacherAddViewModel extends BaseViewModel implements ViewMode
                         return apiService.getCourseStarTeacherFocus(baseResponse.getResult().getNonce_str(), baseResponse.getResult().getSign(), userEntity.get().getU_id(), cId.get() == null ? "" : cId.get(), requestPage, 20);
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<FansEntity>>>() {
                     @Override
