@@ -172,13 +172,14 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
                                 notifyChanged.set(true);
                             }
                         },
-                        (Consumer) new Consumer<ResponseThrowable>() {
-                            // Registered through a raw Consumer cast; any error reaching it must
-                            // be a ResponseThrowable or the cast fails.
-                            @Override public void accept(ResponseThrowable throwable) throws Exception {
+                        new Consumer<Throwable>() {
+                            // Errors from either request reach it; only a ResponseThrowable
+                            // carries a prepared message.
+                            @Override public void accept(Throwable throwable) throws Exception {
                                 notifyChanged.set(true);
                                 requestDataState.set(1001);
-                                ToastUtils.showShort(throwable.message);
+                                ToastUtils.showShort(throwable instanceof ResponseThrowable
+                                        ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                             }
                         }
                 );
