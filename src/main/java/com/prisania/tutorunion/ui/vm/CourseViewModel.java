@@ -196,13 +196,13 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                                 notifyChanged.set(true);
                             }
                         },
-                        (Consumer) new Consumer<ResponseThrowable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 if (isFinish.get()) return;
                                 notifyChanged.set(true);
                                 requestState.set(1001);
-                                ToastUtils.showShort(throwable.message);
+                                ToastUtils.showShort(errorMessage(throwable));
                             }
                         }
                 );
@@ -264,12 +264,12 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                                 notifyChanged.set(true);
                             }
                         },
-                        (Consumer) new Consumer<ResponseThrowable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 notifyChanged.set(true);
                                 requestState.set(1001);
-                                ToastUtils.showShort(throwable.message);
+                                ToastUtils.showShort(errorMessage(throwable));
                             }
                         }
                 );
@@ -317,11 +317,11 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                                 }
                             }
                         },
-                        (Consumer) new Consumer<ResponseThrowable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 dismissDialog();
-                                ToastUtils.showShort(throwable.message);
+                                ToastUtils.showShort(errorMessage(throwable));
                             }
                         }
                 );
@@ -345,6 +345,13 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
             startActivity(SearchActivity.class);
         }
     });
+
+    private static String errorMessage(Throwable throwable) {
+        if (throwable instanceof ResponseThrowable) {
+            return ((ResponseThrowable) throwable).message;
+        }
+        return throwable.getMessage();
+    }
 
     @Override
     public void onDestroy() {
