@@ -140,14 +140,15 @@ public class FocusFragmentModel extends BaseViewModel implements ViewModelCallba
                         }
                         notifyChanged.set(true);
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // notifyChanged is raised on every outcome, so the list can finish its
                         // refresh or load-more animation even after an error.
                         notifyChanged.set(true);
                         requestState.set(1001);
-                        ToastUtils.showShort(throwable.message);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable
+                                ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
