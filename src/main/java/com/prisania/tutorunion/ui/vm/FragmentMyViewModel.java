@@ -137,10 +137,10 @@ public class FragmentMyViewModel extends BaseViewModel implements ViewModelCallb
                             updateView.set(true);
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     // Errors are swallowed: no field changes and updateView keeps its value.
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
