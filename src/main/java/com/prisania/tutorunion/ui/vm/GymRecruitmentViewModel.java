@@ -113,7 +113,6 @@ public class GymRecruitmentViewModel extends BaseViewModel implements ViewModelC
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -129,7 +128,8 @@ public class GymRecruitmentViewModel extends BaseViewModel implements ViewModelC
                                 userEntity.get()==null?"":userEntity.get().getU_id(),
                                 griId.get());
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                }).compose(RxUtils.<BaseResponse<GymRecruitmentModel>>exceptionTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<GymRecruitmentModel>>() {
                     @Override
                     public void accept(BaseResponse<GymRecruitmentModel> gymRecruitmentModelBaseResponse) throws Exception {
@@ -253,7 +253,6 @@ public class GymRecruitmentViewModel extends BaseViewModel implements ViewModelC
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                    .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -274,7 +273,8 @@ public class GymRecruitmentViewModel extends BaseViewModel implements ViewModelC
                                     info.get()==null?"":info.get().getGri_id()
                                     );
                         }
-                    }).observeOn(AndroidSchedulers.mainThread())
+                    }).compose(RxUtils.<BaseResponse<String>>exceptionTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
