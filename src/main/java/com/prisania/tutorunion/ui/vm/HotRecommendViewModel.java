@@ -98,7 +98,6 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
         // requestDataState and notifyChanged.
         apiService.getAPPSign(FormatRequestString.getRequestBody(map)).compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<HotRecommendEntity>>>>() {
                     @Override
@@ -112,6 +111,7 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<HotRecommendEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<HotRecommendEntity>> response) throws Exception {
@@ -132,8 +132,8 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });
