@@ -200,6 +200,9 @@ public class IdentificationViewModel extends BaseViewModel implements ViewModelC
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
                     public Observable<BaseResponse<String>> apply(BaseResponse<BaseEntity> baseResponse) throws Exception {
+                        if (!baseResponse.isStatus() || baseResponse.getResult() == null) {
+                            return Observable.error(new Exception(baseResponse.getMessage()));
+                        }
                         return apiService.userIdentification(baseResponse.getResult().getNonce_str(),
                                 baseResponse.getResult().getSign(), uId, name, cardFace, cardBack, cardHand);
                     }
@@ -214,11 +217,15 @@ public class IdentificationViewModel extends BaseViewModel implements ViewModelC
                             ((Activity) context).finish();
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils.showShort(throwable.message);
+                        if (throwable instanceof ResponseThrowable) {
+                            ToastUtils.showShort(((ResponseThrowable) throwable).message);
+                        } else {
+                            ToastUtils.showShort(throwable.getMessage());
+                        }
                     }
                 });
     }
