@@ -116,12 +116,12 @@ public class IndexFragmentViewModel extends BaseViewModel implements ViewModelCa
                         }
                         notifyChanged.set(true);
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         requestDataState.set(1001);
                         notifyChanged.set(true);
-                        ToastUtils.showShort(throwable.message);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
