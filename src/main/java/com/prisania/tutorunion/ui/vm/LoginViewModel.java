@@ -182,11 +182,15 @@ public class LoginViewModel extends BaseViewModel{
                                 ToastUtils.showShort(userEntityBaseResponse.getMessage());
                             }
                         }
-                    }, new Consumer<ResponseThrowable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(ResponseThrowable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             dismissDialog();
-                            ToastUtils.showShort(throwable.message);
+                            if(throwable instanceof ResponseThrowable){
+                                ToastUtils.showShort(((ResponseThrowable) throwable).message);
+                            }else{
+                                ToastUtils.showShort(TextUtils.isEmpty(throwable.getMessage()) ? "登录失败" : throwable.getMessage());
+                            }
                         }
                     });
         }
