@@ -156,12 +156,12 @@ public class MyCollectionViewModel extends BaseViewModel implements ViewModelCal
                         }
                         notifyChanged.set(true);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
+                    public void accept(Throwable throwable) throws Exception {
                         requestDataState.set(1001);
-                        ToastUtils.showShort(throwable.message);
+                        notifyChanged.set(true);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
@@ -224,12 +224,12 @@ public class MyCollectionViewModel extends BaseViewModel implements ViewModelCal
                         }
                         notifyChanged.set(true);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
+                    public void accept(Throwable throwable) throws Exception {
                         requestDataState.set(1001);
-                        ToastUtils.showShort(throwable.message);
+                        notifyChanged.set(true);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
@@ -292,12 +292,12 @@ public class MyCollectionViewModel extends BaseViewModel implements ViewModelCal
                         }
                         notifyChanged.set(true);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
+                    public void accept(Throwable throwable) throws Exception {
                         requestDataState.set(1001);
-                        ToastUtils.showShort(throwable.message);
+                        notifyChanged.set(true);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
