@@ -116,7 +116,6 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<ArticleBean>>>>() {
                     @Override
@@ -130,6 +129,7 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                         );
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<ArticleBean>>>() {
             @Override
@@ -187,7 +187,6 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<QuestionBean>>>>() {
                     @Override
@@ -201,6 +200,7 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                         );
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<QuestionBean>>>() {
                     @Override
@@ -240,7 +240,6 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -258,6 +257,7 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                         );
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
@@ -291,7 +291,6 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -309,28 +308,33 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                         );
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
-                        dismissDialog();
-                        if(response.isStatus()){
-                            ((ArticleDraftFragment)fragment).removeChat();
-                        }else{
-                            ToastUtils.showShort(response.getMessage());
+                        if(!isFinish.get()) {//当前界面没有被销毁
+                            dismissDialog();
+                            if(response.isStatus()){
+                                ((ArticleDraftFragment)fragment).removeChat();
+                            }else{
+                                ToastUtils.showShort(response.getMessage());
+                            }
                         }
                     }
                 },
                         (Consumer) (Consumer<ResponseThrowable>) throwable -> {
-                            dismissDialog();
-                            ToastUtils.showShort(throwable.message);
+                            if(!isFinish.get()) {//当前界面没有被销毁
+                                dismissDialog();
+                                ToastUtils.showShort(throwable.message);
+                            }
                         });
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Set after the base teardown. The list and question-delete callbacks still pending check
+        // Set after the base teardown. The list and delete callbacks still pending check
         // this flag.
         isFinish.set(true);
     }
