@@ -110,8 +110,9 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                             }
                             notifyChanged.set(true);
                         } else {
-                            // On a false status only the state and the toast change. notifyChanged
-                            // is set only after a success or in the error consumer.
+                            // On a false status the state and the toast change, and notifyChanged
+                            // is set as in the error consumer.
+                            notifyChanged.set(true);
                             requestDataState.set(1001);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
