@@ -142,7 +142,6 @@ public class QuestionInvitedListViewModel extends BaseViewModel
         apiService.getAPPSign(requestBody)
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<QuestionModel>>>() {
                     @Override
@@ -154,6 +153,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                                 20);
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<QuestionModel>>() {
                     @Override
@@ -216,7 +216,6 @@ public class QuestionInvitedListViewModel extends BaseViewModel
         apiService.getAPPSign(requestBody)
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>,
                         Observable<BaseResponse<List<QuestionInviteBean>>>>() {
@@ -230,6 +229,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                                 20);
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<QuestionInviteBean>>>() {
                     @Override
@@ -274,7 +274,6 @@ public class QuestionInvitedListViewModel extends BaseViewModel
         apiService.getAPPSign(requestBody)
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -289,7 +288,9 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                                 baseEntityBaseResponse.getResult().getSign(),
                                 uirid);
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
+                .compose(RxUtils.exceptionTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
