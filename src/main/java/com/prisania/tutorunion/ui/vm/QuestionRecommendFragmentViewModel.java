@@ -147,9 +147,9 @@ public class QuestionRecommendFragmentViewModel extends BaseViewModel
                         // observer must reset it to false first.
                         notifyChanged.set(true);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         notifyChanged.set(true);
                         requestState.set(1001);
                         ToastUtils.showShort(throwable.getMessage());
