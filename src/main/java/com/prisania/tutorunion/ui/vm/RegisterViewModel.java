@@ -107,7 +107,7 @@ public class RegisterViewModel extends BaseViewModel {
         // Accepts 11 digits: one of the listed three-digit prefixes such as 138 or 150, then any 8
         // digits, for example 13812345678. register repeats the same pattern, so change both
         // together.
-        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
+        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
             uc.sendCodeObservable.set(true);
             HashMap<String, Object> map = new HashMap<>();
             map.put("mobile",phone.get());
@@ -133,6 +133,9 @@ public class RegisterViewModel extends BaseViewModel {
                     .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                         @Override
                         public Observable<BaseResponse<String>> apply(BaseResponse<BaseEntity> baseResponse) throws Exception {
+                            if (baseResponse.getResult() == null) {
+                                return Observable.just((BaseResponse<String>) (BaseResponse) baseResponse);
+                            }
                             return apiService.sendSms(baseResponse.getResult().getNonce_str(),
                                     baseResponse.getResult().getSign(),
                                     phone.get(),
@@ -167,7 +170,7 @@ public class RegisterViewModel extends BaseViewModel {
      * is toasted, and nothing is sent unless all of them pass.
      */
     private void register(){
-        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
+        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
             if (TextUtils.isEmpty(code.get())){
                 ToastUtils.showShort("未填写验证码！");
             }else {
