@@ -110,6 +110,7 @@ public class ScanCodeViewModel extends BaseViewModel implements ViewModelCallbac
                             return observable;
                         }
                     })
+                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<ScanCodeBean>>() {
                         @Override
