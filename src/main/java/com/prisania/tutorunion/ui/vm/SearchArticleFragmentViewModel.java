@@ -144,13 +144,14 @@ public class SearchArticleFragmentViewModel extends BaseViewModel implements Vie
                         }
                         notifyChanged.set(true);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                         notifyChanged.set(true);
                         requestDataState.set(1001);
-                        ToastUtils.showShort(throwable.message);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable
+                                ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
