@@ -106,7 +106,6 @@ public class SearchCourseFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<SearchCourseModel>>>() {
                     @Override
@@ -120,7 +119,9 @@ public class SearchCourseFragmentViewModel extends BaseViewModel implements View
                                 20);
                         return observable;
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
+                .compose(RxUtils.exceptionTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<SearchCourseModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchCourseModel> searchCourseModelBaseResponse) throws Exception {
