@@ -110,7 +110,6 @@ public class SearchGymFragmentViewModel extends BaseViewModel implements ViewMod
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<SearchGymModel>>>() {
                     @Override
@@ -124,7 +123,9 @@ public class SearchGymFragmentViewModel extends BaseViewModel implements ViewMod
                                 20);
                         return observable;
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
+                .compose(RxUtils.exceptionTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<SearchGymModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchGymModel> baseResponse) throws Exception {
