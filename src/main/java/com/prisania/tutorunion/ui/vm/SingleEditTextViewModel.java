@@ -79,6 +79,7 @@ public class SingleEditTextViewModel extends BaseViewModel {
                             return observable;
                         }
                     })
+                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
@@ -141,6 +142,7 @@ public class SingleEditTextViewModel extends BaseViewModel {
                             return observable;
                         }
                     })
+                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
