@@ -232,6 +232,7 @@ public class TrainingInstitutionAdditionalViewModel extends BaseViewModel implem
                         return observable;
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<TrainingInstitutionModel>>() {
                     @Override
