@@ -212,6 +212,7 @@ public class TrainingInstitutionPerfectAuthenticationViewModel extends BaseViewM
                                 userEntity.get() == null ? "" : userEntity.get().getU_id());
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<TrainingInstitutionModel>>() {
                                @Override
@@ -398,6 +399,7 @@ public class TrainingInstitutionPerfectAuthenticationViewModel extends BaseViewM
                                 info.get() == null ? "" : info.get().getS_id());
                     }
                 })
+                .compose(RxUtils.exceptionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                                @Override
