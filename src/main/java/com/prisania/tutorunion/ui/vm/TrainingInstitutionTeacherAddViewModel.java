@@ -192,12 +192,12 @@ public class TrainingInstitutionTeacherAddViewModel extends BaseViewModel implem
                         }
                         notifyChanged.set(true);
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         notifyChanged.set(true);
                         requestDataState.set(1001); //加载失败
-                        ToastUtils.showShort(throwable.message);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
@@ -253,12 +253,12 @@ public class TrainingInstitutionTeacherAddViewModel extends BaseViewModel implem
                             ((TrainingInstitutionTeacherAddActivity)context).finish();
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
 
-                        ToastUtils.showShort(throwable.message);
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
