@@ -87,7 +87,6 @@ public class ComplainViewModel extends BaseViewModel implements ViewModelCallbac
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -113,6 +112,7 @@ public class ComplainViewModel extends BaseViewModel implements ViewModelCallbac
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> baseResponse) throws Exception {

@@ -100,7 +100,6 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())  //线程调度
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<ConsultEntity>>>>() {
                     @Override
@@ -111,6 +110,7 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<ConsultEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<ConsultEntity>> listBaseResponse) throws Exception {
@@ -153,7 +153,6 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
             apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())  //线程调度
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                         @Override
@@ -164,6 +163,7 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
@@ -197,7 +197,6 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
             apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())  //线程调度
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                         @Override
@@ -208,6 +207,7 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
@@ -238,7 +238,6 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())  //线程调度
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -249,6 +248,7 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {

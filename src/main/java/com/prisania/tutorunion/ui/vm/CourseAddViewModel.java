@@ -205,7 +205,6 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(
                         new Consumer<Disposable>() {
@@ -235,6 +234,7 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
                         }
                 )
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(
                         new Consumer<BaseResponse<CourseModel>>() {
                             @Override
@@ -377,7 +377,6 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -416,6 +415,7 @@ public class CourseAddViewModel extends BaseViewModel implements ViewModelCallba
                         }
                 )
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(
                         new Consumer<BaseResponse<String>>() {
                             @Override

@@ -209,7 +209,6 @@ public class CourseAuthViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -224,6 +223,7 @@ public class CourseAuthViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<CourseAuthEntity>>() {
                     @Override
                     public void accept(BaseResponse<CourseAuthEntity> response) throws Exception {
@@ -314,7 +314,6 @@ public class CourseAuthViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -329,6 +328,7 @@ public class CourseAuthViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

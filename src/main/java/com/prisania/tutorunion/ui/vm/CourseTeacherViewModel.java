@@ -198,7 +198,6 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestData))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override public void accept(Disposable disposable) throws Exception {
@@ -213,6 +212,7 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(
                         new Consumer<BaseResponse<String>>() {
                             @Override

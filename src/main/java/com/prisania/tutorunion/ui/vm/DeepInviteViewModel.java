@@ -122,7 +122,6 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(request))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<DeepInviteBean>>>>() {
                     @Override
@@ -133,6 +132,7 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<DeepInviteBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<DeepInviteBean>> response) throws Exception {
@@ -171,7 +171,6 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(request))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -182,6 +181,7 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -211,7 +211,6 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(request))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -222,6 +221,7 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -248,7 +248,6 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(request))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -265,6 +264,7 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

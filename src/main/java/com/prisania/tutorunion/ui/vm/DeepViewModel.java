@@ -64,7 +64,6 @@ public class DeepViewModel extends BaseViewModel implements ViewModelCallback {
             apiService.getAPPSign(FormatRequestString.getRequestBody(request))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                    .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                         @Override
@@ -75,6 +74,7 @@ public class DeepViewModel extends BaseViewModel implements ViewModelCallback {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> response) throws Exception {

@@ -183,7 +183,6 @@ public class GymAuthViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))  //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
-                .compose(RxUtils.exceptionTransformer())    // 网络错误的异常转换
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -204,6 +203,7 @@ public class GymAuthViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<GymModel>>() {
                     @Override
                     public void accept(BaseResponse<GymModel> baseResponse) throws Exception {
@@ -326,7 +326,6 @@ public class GymAuthViewModel extends BaseViewModel implements ViewModelCallback
             apiService.getAPPSign(FormatRequestString.getRequestBody(mHashMap))
                     .compose(RxUtils.bindToLifecycle(context))  //请求与View周期同步
                     .compose(RxUtils.schedulersTransformer())   //线程调度
-                    .compose(RxUtils.exceptionTransformer())    // 网络错误的异常转换
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -361,6 +360,7 @@ public class GymAuthViewModel extends BaseViewModel implements ViewModelCallback
                             );
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> baseResponse) throws Exception {

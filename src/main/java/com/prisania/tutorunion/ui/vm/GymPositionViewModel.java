@@ -105,7 +105,6 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<GymRecruitmentBean>>>>() {
                     @Override
@@ -118,6 +117,7 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
                                 gId.get(), requestPage, 20);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<GymRecruitmentBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<GymRecruitmentBean>> listBaseResponse) throws Exception {
@@ -157,7 +157,6 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -175,6 +174,7 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
                                 userEntity.get().getU_id(),gri_id);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {

@@ -105,7 +105,6 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context)) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer()) //网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<FansEntity>>>>() {
                     @Override
@@ -121,6 +120,7 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<FansEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<FansEntity>> response) throws Exception {
@@ -162,7 +162,6 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context)) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer()) //网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -185,6 +184,7 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

@@ -119,7 +119,6 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context)) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer()) //网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<GymStarTeacherBean>>>>() {
                     @Override
@@ -136,6 +135,7 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<GymStarTeacherBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<GymStarTeacherBean>> response) throws Exception {
@@ -188,7 +188,6 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context)) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer()) //网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -208,6 +207,7 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

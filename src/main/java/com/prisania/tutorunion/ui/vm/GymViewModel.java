@@ -131,7 +131,6 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
         // updated.
         apiService.getAPPSign(FormatRequestString.getRequestBody(map)).compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -157,6 +156,7 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<GymModel>>() {
                     @Override
                     public void accept(BaseResponse<GymModel> response) throws Exception {
@@ -228,7 +228,6 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
         // it.
         apiService.getAPPSign(FormatRequestString.getRequestBody(map)).compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -246,6 +245,7 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

@@ -153,7 +153,6 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
         final HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
         apiService.getAPPSign(FormatRequestString.getRequestBody(map)).compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -172,6 +171,7 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -208,7 +208,6 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
         final HttpRequestApi apiService = RetrofitClient.getInstance().create(HttpRequestApi.class);
         apiService.getAPPSign(FormatRequestString.getRequestBody(map)).compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -227,6 +226,7 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

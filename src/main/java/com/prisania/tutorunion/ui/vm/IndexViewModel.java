@@ -71,7 +71,6 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(paramMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -80,6 +79,7 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> baseResponse) throws Exception {
@@ -105,7 +105,6 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(paramMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<UserEntity>>>() {
                     @Override
@@ -115,6 +114,7 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<UserEntity>>() {
                     @Override
                     public void accept(BaseResponse<UserEntity> baseResponse) throws Exception {
@@ -145,7 +145,6 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(paramMap))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -160,6 +159,7 @@ public class IndexViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<MineInfoBean>>() {
                     @Override
                     public void accept(BaseResponse<MineInfoBean> baseResponse) throws Exception {

@@ -115,7 +115,6 @@ public class MessageViewModel extends BaseViewModel implements ViewModelCallback
                  */
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))//设置生命周期
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())//统一切换线程
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())   //统一的Result处理
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -131,6 +130,7 @@ public class MessageViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<MessageCountBean>>() {
                     @Override
                     public void accept(BaseResponse<MessageCountBean> baseResponse) throws Exception {

@@ -134,7 +134,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<ArticleBean>>>>() {
                     @Override
@@ -149,6 +148,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<ArticleBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<ArticleBean>> response) throws Exception {
@@ -201,7 +201,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<QuestionBean>>>>() {
                     @Override
@@ -213,6 +212,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<QuestionBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<QuestionBean>> response) throws Exception {
@@ -256,7 +256,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<QuestionReplyBean>>>>() {
                     @Override
@@ -268,6 +267,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<QuestionReplyBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<QuestionReplyBean>> response) throws Exception {
@@ -303,7 +303,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -315,6 +314,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -344,7 +344,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -356,6 +355,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -386,7 +386,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -398,6 +397,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -428,7 +428,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -440,6 +439,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -470,7 +470,6 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -482,6 +481,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

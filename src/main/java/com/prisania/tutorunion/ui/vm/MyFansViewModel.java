@@ -127,7 +127,6 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())//在 IO 线程执行请求
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<FansEntity>>>>() {
                     @Override
@@ -142,6 +141,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<FansEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<FansEntity>> listBaseResponse) throws Exception {
@@ -192,7 +192,6 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())//在 IO 线程执行请求
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<FansEntity>>>>() {
                     @Override
@@ -207,6 +206,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<FansEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<FansEntity>> listBaseResponse) throws Exception {
@@ -244,7 +244,6 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())//在 IO 线程执行请求
                 .doOnSubscribe(new Consumer<Disposable>() { // 请求网络之前
                     @Override
@@ -264,6 +263,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
@@ -300,7 +300,6 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -320,6 +319,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {

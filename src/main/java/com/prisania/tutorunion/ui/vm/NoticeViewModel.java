@@ -85,7 +85,6 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())//在 IO 线程执行请求
                 .doOnSubscribe(new Consumer<Disposable>() { // 请求网络之前
                     @Override
@@ -104,6 +103,7 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<NoticeEntity>>>() {
                     @Override
                     public void accept(BaseResponse<List<NoticeEntity>> listBaseResponse) throws Exception {
@@ -143,7 +143,6 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<String>>>() {
                     @Override
@@ -157,6 +156,7 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {

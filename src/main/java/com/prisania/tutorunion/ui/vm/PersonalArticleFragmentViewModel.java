@@ -79,7 +79,6 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
         apiService.getAPPSign(FormatRequestString.getRequestBody(param))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())//在 IO 线程执行请求
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<HomeModel>>>() {
                     @Override
@@ -94,6 +93,7 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程更新UI
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<HomeModel>>() {
                     @Override
                     public void accept(BaseResponse<HomeModel> baseResponse) throws Exception {

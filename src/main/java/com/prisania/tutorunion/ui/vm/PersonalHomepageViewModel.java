@@ -90,7 +90,6 @@ public class PersonalHomepageViewModel extends BaseViewModel {
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -108,6 +107,7 @@ public class PersonalHomepageViewModel extends BaseViewModel {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<PersonalHomepageModel>>() {
                     @Override
                     public void accept(BaseResponse<PersonalHomepageModel> response) throws Exception {
@@ -192,7 +192,6 @@ public class PersonalHomepageViewModel extends BaseViewModel {
             apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -210,6 +209,7 @@ public class PersonalHomepageViewModel extends BaseViewModel {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> response) throws Exception {
@@ -248,7 +248,6 @@ public class PersonalHomepageViewModel extends BaseViewModel {
             apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -266,6 +265,7 @@ public class PersonalHomepageViewModel extends BaseViewModel {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> response) throws Exception {

@@ -105,7 +105,6 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -125,6 +124,7 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<PublicPraiseBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<PublicPraiseBean>> response) throws Exception {
@@ -166,7 +166,6 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, ObservableSource<BaseResponse<String>>>() {
                     @Override
@@ -178,6 +177,7 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

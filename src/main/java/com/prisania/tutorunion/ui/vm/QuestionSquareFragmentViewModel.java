@@ -127,7 +127,6 @@ public class QuestionSquareFragmentViewModel extends BaseViewModel
         apiService.getAPPSign(requestBody)
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -145,6 +144,7 @@ public class QuestionSquareFragmentViewModel extends BaseViewModel
                         finalMPage, 20);
             }
         }).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<QuestionModel>>() {
                     @Override
                     public void accept(BaseResponse<QuestionModel> response) throws Exception {

@@ -115,7 +115,6 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())     //统一线程处理
-                .compose(RxUtils.exceptionTransformer())      //统一的Header,Result处理
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<QuestionModel>>>() {
                     @Override
@@ -128,6 +127,7 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<QuestionModel>>() {
                     @Override
                     public void accept(BaseResponse<QuestionModel> questionBeanBaseResponse) throws Exception {
@@ -183,7 +183,6 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())     //统一线程处理
-                .compose(RxUtils.exceptionTransformer())      //统一的Header,Result处理
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<QuestionInviteBean>>>>() {
                     @Override
@@ -195,6 +194,7 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<QuestionInviteBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<QuestionInviteBean>> listBaseResponse) throws Exception {

@@ -122,7 +122,6 @@ public class RegisterViewModel extends BaseViewModel {
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())     //统一线程处理
-                    .compose(RxUtils.exceptionTransformer())      //统一的Header,Result处理
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -143,6 +142,7 @@ public class RegisterViewModel extends BaseViewModel {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> sRBaseResponse) throws Exception {
@@ -191,7 +191,6 @@ public class RegisterViewModel extends BaseViewModel {
                         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                                 .compose(RxUtils.bindToLifecycle(context))
                                 .compose(RxUtils.schedulersTransformer())     //统一线程处理
-                                .compose(RxUtils.exceptionTransformer())      //统一的Header,Result处理
                                 .observeOn(Schedulers.io())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
@@ -213,6 +212,7 @@ public class RegisterViewModel extends BaseViewModel {
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .compose(RxUtils.exceptionTransformer())
                                 .subscribe(new Consumer<BaseResponse<UserEntity>>() {
                                     @Override
                                     public void accept(BaseResponse<UserEntity> responseObjectBaseResponse) throws Exception {

@@ -134,7 +134,6 @@ public class RichTextViewModel extends BaseViewModel implements ViewModelCallbac
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -150,6 +149,7 @@ public class RichTextViewModel extends BaseViewModel implements ViewModelCallbac
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

@@ -80,7 +80,6 @@ public class SearchHotFragmentModel extends BaseViewModel implements ViewModelCa
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -95,6 +94,7 @@ public class SearchHotFragmentModel extends BaseViewModel implements ViewModelCa
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<HotSearchBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<HotSearchBean>> response) throws Exception {

@@ -97,7 +97,6 @@ public class SearchQuestionFragmentViewModel extends BaseViewModel implements Vi
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<SearchQuestionModel>>>() {
                     @Override
@@ -106,6 +105,7 @@ public class SearchQuestionFragmentViewModel extends BaseViewModel implements Vi
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<SearchQuestionModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchQuestionModel> response) throws Exception {

@@ -94,7 +94,6 @@ public class SearchSchoolFragmentViewModel extends BaseViewModel implements View
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<SearchSchoolModel>>>() {
                     @Override
@@ -103,6 +102,7 @@ public class SearchSchoolFragmentViewModel extends BaseViewModel implements View
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<SearchSchoolModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchSchoolModel> response) throws Exception {

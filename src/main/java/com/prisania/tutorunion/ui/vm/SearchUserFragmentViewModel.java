@@ -100,7 +100,6 @@ public class SearchUserFragmentViewModel extends BaseViewModel implements ViewMo
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -115,6 +114,7 @@ public class SearchUserFragmentViewModel extends BaseViewModel implements ViewMo
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<SearchUserModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchUserModel> response) throws Exception {

@@ -111,7 +111,6 @@ public class SearchViewModel extends BaseViewModel implements ViewModelCallback 
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<SearchModel>>>() {
                     @Override
@@ -122,6 +121,7 @@ public class SearchViewModel extends BaseViewModel implements ViewModelCallback 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<SearchModel>>() {
                     @Override
                     public void accept(BaseResponse<SearchModel> response) throws Exception {

@@ -149,7 +149,6 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context)) //请求与View周期同步
                     .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer()) //线程调度
-                    .compose(RxUtils.exceptionTransformer()) // 网络错误的异常转换
                     .observeOn(Schedulers.io())
                     .flatMap(new Function<BaseResponse<BaseEntity>, ObservableSource<BaseResponse<List<SchoolStarTeacherEntity>>>>() {
                         @Override
@@ -168,6 +167,7 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe(new Consumer<BaseResponse<List<SchoolStarTeacherEntity>>>() {
                         @Override
                         public void accept(BaseResponse<List<SchoolStarTeacherEntity>> listBaseResponse) throws Exception {
@@ -212,7 +212,6 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context)) //请求与View周期同步
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer()) // 网络错误的异常转换
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -233,6 +232,7 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> listBaseResponse) throws Exception {

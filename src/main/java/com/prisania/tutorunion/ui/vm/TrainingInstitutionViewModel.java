@@ -105,7 +105,6 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
         .compose(RxUtils.bindToLifecycle(context))
         .compose(RxUtils.schedulersTransformer())
-        .compose(RxUtils.exceptionTransformer())
         .observeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
             @Override
@@ -125,6 +124,7 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                          20);
              }
         }).observeOn(AndroidSchedulers.mainThread())
+          .compose(RxUtils.exceptionTransformer())
           .subscribe(new Consumer<BaseResponse<TrainingInstitutionModel>>() {
              @Override
              public void accept(BaseResponse<TrainingInstitutionModel> baseResponse) throws Exception {
@@ -184,7 +184,6 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -203,6 +202,7 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> baseResponse) throws Exception {

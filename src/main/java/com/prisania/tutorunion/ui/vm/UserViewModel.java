@@ -271,7 +271,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(m_mapParams))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -289,6 +288,7 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<UserEntity>>() {
                     @Override
                     public void accept(BaseResponse<UserEntity> userEntityBaseResponse) throws Exception {
@@ -345,7 +345,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(m_mapParams))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -365,6 +364,7 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
@@ -397,7 +397,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(m_mapParams))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -417,6 +416,7 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
@@ -577,7 +577,6 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(m_mapParams))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -595,6 +594,7 @@ public class UserViewModel extends BaseViewModel implements ViewModelCallback {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {

@@ -106,7 +106,6 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, ObservableSource<BaseResponse<VIPModel>>>() {
                     @Override
@@ -117,6 +116,7 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<VIPModel>>() {
                     @Override
                     public void accept(BaseResponse<VIPModel> response) throws Exception {
@@ -155,7 +155,6 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showDialog())
                 .flatMap(new Function<BaseResponse<BaseEntity>, ObservableSource<BaseResponse<String>>>() {
@@ -167,6 +166,7 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
@@ -199,7 +199,6 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
         apiService.getAPPSign(FormatRequestString.getRequestBody(hashMap))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showDialog())
                 .flatMap(new Function<BaseResponse<BaseEntity>, ObservableSource<BaseResponse<String>>>() {
@@ -211,6 +210,7 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

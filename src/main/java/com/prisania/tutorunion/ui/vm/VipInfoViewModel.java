@@ -78,7 +78,6 @@ public class VipInfoViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(baseHttp))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // Left empty, so fetching info shows no progress dialog, unlike becomeVip.
@@ -99,6 +98,7 @@ public class VipInfoViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<VipInfoBean>>() {
                     @Override
                     public void accept(BaseResponse<VipInfoBean> baseResponse) throws Exception {
@@ -143,7 +143,6 @@ public class VipInfoViewModel extends BaseViewModel implements ViewModelCallback
         apiService.getAPPSign(FormatRequestString.getRequestBody(baseHttp))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -164,6 +163,7 @@ public class VipInfoViewModel extends BaseViewModel implements ViewModelCallback
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<VipInfoBean>>() {
                     @Override
                     public void accept(BaseResponse<VipInfoBean> baseResponse) throws Exception {

@@ -96,7 +96,6 @@ public class VipUseListViewModel extends BaseViewModel implements ViewModelCallb
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestHttp))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<VipUseBean>>>>() {
                     @Override
@@ -111,6 +110,7 @@ public class VipUseListViewModel extends BaseViewModel implements ViewModelCallb
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<BaseResponse<List<VipUseBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<VipUseBean>> baseResponse) throws Exception {
