@@ -133,8 +133,8 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
                         // The page counter is left as it was, so a retry asks for the same page.
-                        ConsultViewModel.this.notifyChanged.set(true);
                         ConsultViewModel.this.requestDataState.set(1001);
+                        ConsultViewModel.this.notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });

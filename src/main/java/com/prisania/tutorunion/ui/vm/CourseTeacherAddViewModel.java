@@ -134,8 +134,8 @@ public class CourseTeacherAddViewModel extends BaseViewModel implements ViewMode
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

@@ -176,8 +176,8 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
                             // Errors from either request reach it; only a ResponseThrowable
                             // carries a prepared message.
                             @Override public void accept(Throwable throwable) throws Exception {
-                                notifyChanged.set(true);
                                 requestDataState.set(1001);
+                                notifyChanged.set(true);
                                 ToastUtils.showShort(throwable instanceof ResponseThrowable
                                         ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                             }

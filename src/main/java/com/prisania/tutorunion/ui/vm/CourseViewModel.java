@@ -200,8 +200,8 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (isFinish.get()) return;
-                                notifyChanged.set(true);
                                 requestState.set(1001);
+                                notifyChanged.set(true);
                                 ToastUtils.showShort(errorMessage(throwable));
                             }
                         }
@@ -267,8 +267,8 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                notifyChanged.set(true);
                                 requestState.set(1001);
+                                notifyChanged.set(true);
                                 ToastUtils.showShort(errorMessage(throwable));
                             }
                         }

@@ -153,8 +153,8 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // Errors mark the state 1001 and still raise notifyChanged, so the list
                         // can stop its loading indicator.
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

@@ -145,8 +145,8 @@ public class FocusFragmentModel extends BaseViewModel implements ViewModelCallba
                     public void accept(Throwable throwable) throws Exception {
                         // notifyChanged is raised on every outcome, so the list can finish its
                         // refresh or load-more animation even after an error.
-                        notifyChanged.set(true);
                         requestState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable
                                 ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }

@@ -140,9 +140,9 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
+                        requestDataState.set(1001);
                         // Set on failure too, so the view is told the request ended either way.
                         notifyChanged.set(true);
-                        requestDataState.set(1001);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });

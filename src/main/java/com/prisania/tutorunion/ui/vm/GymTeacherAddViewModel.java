@@ -145,8 +145,8 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
                 }, (Consumer) new Consumer<ResponseThrowable>(){
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

@@ -157,8 +157,8 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                 }, (Consumer) new Consumer<ResponseThrowable>(){
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

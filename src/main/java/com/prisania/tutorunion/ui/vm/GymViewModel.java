@@ -208,8 +208,8 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                         if (!isFinish.get()) {
-                            notifyChanged.set(true);
                             requestState.set(1001);
+                            notifyChanged.set(true);
                             ToastUtils.showShort(responseThrowable.message);
                         }
                     }

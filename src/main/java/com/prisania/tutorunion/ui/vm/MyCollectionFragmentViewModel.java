@@ -174,8 +174,8 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // Failure also marks the load as finished, so the view can stop its
                         // refresh or load-more indicator.
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });
@@ -229,8 +229,8 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });
@@ -284,8 +284,8 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

@@ -154,8 +154,8 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         },
                 (Consumer) (Consumer<ResponseThrowable>) throwable -> {
                     if(!isFinish.get()) {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });
@@ -222,8 +222,8 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                 },
                         (Consumer) (Consumer<ResponseThrowable>) throwable -> {
                             if(!isFinish.get()) {
-                                notifyChanged.set(true);
                                 requestDataState.set(1001);
+                                notifyChanged.set(true);
                                 ToastUtils.showShort(throwable.message);
                             }
                         });

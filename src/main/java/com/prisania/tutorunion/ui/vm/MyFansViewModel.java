@@ -163,8 +163,8 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });
@@ -225,8 +225,8 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });

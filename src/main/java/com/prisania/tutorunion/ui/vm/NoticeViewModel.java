@@ -123,8 +123,8 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        notifyChanged.set(true);
                         requestState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });

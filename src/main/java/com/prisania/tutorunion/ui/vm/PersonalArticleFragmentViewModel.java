@@ -112,8 +112,8 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                         } else {
                             // On a false status the state and the toast change, and notifyChanged
                             // is set as in the error consumer.
-                            notifyChanged.set(true);
                             requestDataState.set(1001);
+                            notifyChanged.set(true);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
 
@@ -121,9 +121,8 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        // Set before the state so a failed request still triggers a change.
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
                 });

@@ -150,8 +150,8 @@ public class QuestionRecommendFragmentViewModel extends BaseViewModel
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable.getMessage());
                     }
                 });

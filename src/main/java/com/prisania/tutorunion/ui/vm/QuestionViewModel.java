@@ -149,8 +149,8 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });
@@ -213,8 +213,8 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });

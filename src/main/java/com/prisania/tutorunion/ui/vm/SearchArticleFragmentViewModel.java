@@ -148,8 +148,8 @@ public class SearchArticleFragmentViewModel extends BaseViewModel implements Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        notifyChanged.set(true);
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable
                                 ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }

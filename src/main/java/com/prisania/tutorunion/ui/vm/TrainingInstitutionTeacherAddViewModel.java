@@ -195,8 +195,8 @@ public class TrainingInstitutionTeacherAddViewModel extends BaseViewModel implem
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        notifyChanged.set(true);
                         requestDataState.set(1001); //加载失败
+                        notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });

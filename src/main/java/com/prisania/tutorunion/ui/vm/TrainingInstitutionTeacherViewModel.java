@@ -188,8 +188,8 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
                     }, new Consumer<ResponseThrowable>() {
                         @Override
                         public void accept(ResponseThrowable throwable) throws Exception {
-                            notifyChanged.set(true);
                             requestDataState.set(1001); //加载失败
+                            notifyChanged.set(true);
                             ToastUtils.showShort(throwable.message);
                         }
                     });

@@ -168,8 +168,8 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                    if(!isFinish.get()) {
                        // Error path: the same isFinish guard applies, and requestState is set to
                        // 1001.
-                       notifyChanged.set(true);
                        requestState.set(1001);
+                       notifyChanged.set(true);
                        ToastUtils.showShort(responseThrowable.message);
                    }
                }

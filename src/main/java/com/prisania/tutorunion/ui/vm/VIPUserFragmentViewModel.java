@@ -135,8 +135,8 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
                         notifyChanged.set(true);
                     }
                 }, (Consumer) (Consumer<ResponseThrowable>) throwable -> {
-                    notifyChanged.set(true);
                     requestState.set(1001);
+                    notifyChanged.set(true);
                     ToastUtils.showShort(throwable.message);
                 });
     }

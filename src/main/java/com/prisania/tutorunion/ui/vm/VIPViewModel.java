@@ -135,8 +135,8 @@ public class VIPViewModel extends BaseViewModel implements ViewModelCallback {
                         notifyChanged.set(true);
                     }
                 }, (Consumer) (Consumer<ResponseThrowable>) throwable -> {
-                    notifyChanged.set(true);
                     requestState.set(1001);
+                    notifyChanged.set(true);
                     ToastUtils.showShort(throwable.message);
                 });
     }

@@ -134,9 +134,9 @@ public class VipUseListViewModel extends BaseViewModel implements ViewModelCallb
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        notifyChanged.set(true);
                         // 请求失败状态
                         requestDataState.set(1001);
+                        notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
                 });
