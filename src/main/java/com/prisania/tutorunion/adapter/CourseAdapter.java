@@ -27,6 +27,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder>
       Picasso.with(mContext).load(RetrofitClient.imagesUrl + item.getLogo()).resize(100,100).centerCrop().error(R.color.bgColorGray_ececec).into((ImageView) helper.getView(R.id.item_course_iv_logo));
     }else
     {
+      Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.item_course_iv_logo));
       ((ImageView) helper.getView(R.id.item_course_iv_logo)).setImageResource(R.color.bgColorGray_ececec);
     }
     helper.setText(R.id.item_course_tv_name, item.getC_name());

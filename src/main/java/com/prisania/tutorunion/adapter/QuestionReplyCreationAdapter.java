@@ -60,6 +60,7 @@ public class QuestionReplyCreationAdapter extends BaseQuickAdapter<QuestionReply
     protected void convert(BaseViewHolder helper, QuestionReplyBean item) {
         // An empty portrait gets a gray placeholder and no network load.
         if (TextUtils.isEmpty(item.getU_portrait())){
+            Picasso.with(mContext).cancelRequest((ImageView)helper.getView(R.id.item_question_reply_my_creation_type_two_head));
             ((ImageView)helper.getView(R.id.item_question_reply_my_creation_type_two_head)).setImageResource(R.color.bgColorGray_ececec);
         }else {
             Picasso.with(mContext).load(RetrofitClient.imagesUrl+item.getU_portrait())

@@ -26,6 +26,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserModel.SearchUs
                     .error(R.mipmap.defaultmen).resize(100, 100)
                     .into((CircleImageView) helper.getView(R.id.item_search_user_civ_head));
         } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.item_search_user_civ_head));
             ((CircleImageView) helper.getView(R.id.item_search_user_civ_head)).setImageResource(R.mipmap.defaultmen);
         }
         // Both branches always set the text because rows are recycled. An empty name or
