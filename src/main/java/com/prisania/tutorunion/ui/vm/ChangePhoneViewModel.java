@@ -70,7 +70,7 @@ public class ChangePhoneViewModel extends BaseViewModel {
             ToastUtils.showLong("原始密码 以字母开头，长度在6~18之间，只能包含字母、数字和下划线！");
         } else if (TextUtils.isEmpty(phone.get())) {
             ToastUtils.showShort("请输入手机号");
-        } else if (!TextUtils.isEmpty(phone.get()) && !RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$", phone.get())) {
+        } else if (!TextUtils.isEmpty(phone.get()) && !RegexConstants.match("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$", phone.get())) {
             ToastUtils.showLong("请输入正确手机号");
         } else if (TextUtils.isEmpty(code.get())) {
             ToastUtils.showShort("请输入验证码");
@@ -162,7 +162,7 @@ public class ChangePhoneViewModel extends BaseViewModel {
         // This is the same phone pattern as in changePhone, and the two must stay identical. A
         // number accepted by one and rejected by the other would allow a code to be sent that the
         // submit check then refuses.
-        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$", phone.get())) {
+        if (!TextUtils.isEmpty(phone.get()) && RegexConstants.match("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$", phone.get())) {
             uc.sendCodeObservable.set(true);
             HashMap<String, Object> map = new HashMap<>();
             map.put("mobile", phone.get());

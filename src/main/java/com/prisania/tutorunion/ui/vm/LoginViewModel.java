@@ -120,7 +120,7 @@ public class LoginViewModel extends BaseViewModel{
     private void login(){
         // Needs 11 digits: a listed prefix plus 8 more. "13812345678" passes; "14612345678" fails
         // because 14 allows only 5 or 7 next.
-        if(TextUtils.isEmpty(phone.get()) || !RegexConstants.match("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
+        if(TextUtils.isEmpty(phone.get()) || !RegexConstants.match("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$",phone.get())){
             ToastUtils.showShort("手机号格式不正确！");
         }else if(TextUtils.isEmpty(password.get()) || !RegexConstants.match("^[a-zA-Z]\\w{5,17}$",password.get())){
             ToastUtils.showLong("以字母开头，长度在6~18之间，只能包含字母、数字和下划线！");

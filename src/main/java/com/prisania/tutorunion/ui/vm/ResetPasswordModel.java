@@ -37,7 +37,7 @@ import java.util.HashMap;
  */
 public class ResetPasswordModel extends BaseViewModel {
 
-    private static final String PHONE_REGEX = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$";
+    private static final String PHONE_REGEX = "^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|(147))\\d{8}$";
     private static final String PASSWORD_REGEX = "^[a-zA-Z]\\w{5,17}$";
 
     public ObservableField<String> phone = new ObservableField<>("");
