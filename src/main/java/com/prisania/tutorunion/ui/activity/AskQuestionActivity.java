@@ -58,7 +58,7 @@ public class AskQuestionActivity extends BaseActivity<ActivityAskQuestionBinding
     public void initData() {
         super.initData();
         // Underlines the tip text.
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Extras are optional. Without them the screen starts empty, in publish mode.
         if (getIntent().getExtras() != null) {
             questionBean = (QuestionBean) getIntent().getExtras().getSerializable("content");

@@ -66,7 +66,7 @@ public class CourseAddActivity extends BaseActivity<ActivityCourseAddBinding, Co
         String id = getIntent().getExtras().getString("id");
         viewModel.cId.set(id);
 
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         initAdditionalGridView();
         initListener();

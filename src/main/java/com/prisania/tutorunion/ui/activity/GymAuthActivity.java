@@ -54,7 +54,7 @@ public class GymAuthActivity extends BaseActivity<ActivityGymAuthBinding, GymAut
     public void initData() {
         super.initData();
         //设置下划线
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         initListener();
     }
 

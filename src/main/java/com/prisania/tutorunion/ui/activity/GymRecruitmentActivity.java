@@ -65,7 +65,7 @@ public class GymRecruitmentActivity extends BaseActivity<ActivityGymRecruitmentB
         String griId = getIntent().getExtras().getString("extra_id");
         viewModel.griId.set(griId);
         //下划线
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Listeners are attached before any picker exists. The pickers appear only after the view
         // model sets initPickerView, which is why each click checks for null.
         initListener();

@@ -71,7 +71,7 @@ public class ReleaseArticleActivity extends BaseActivity<ActivityReleaseArticleB
         // 获取保存在本地的用户信息
         viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("", ""));
         // 下划线
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // 初始化事件监听
         initListener();
     }

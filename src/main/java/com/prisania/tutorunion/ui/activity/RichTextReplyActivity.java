@@ -52,7 +52,7 @@ public class RichTextReplyActivity extends BaseActivity<ActivityRichTextReplyBin
         // The caller must pass extras holding id, or getExtras() returns null and this throws.
         String id = getIntent().getExtras().getString("id");
         viewModel.id.set(id);
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     initEditor();
     initListener();
     }

@@ -38,9 +38,8 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
     public void initData() {
         super.initData();
         viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("", ""));
-        // setFlags replaces all paint flags, so the tip text ends up with underline as its only
-        // flag.
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the tip text's existing paint flags.
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override

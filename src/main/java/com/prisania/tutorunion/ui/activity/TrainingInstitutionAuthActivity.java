@@ -50,7 +50,7 @@ public class TrainingInstitutionAuthActivity extends BaseActivity<ActivityTraini
     @Override
     public void initData() {
         super.initData();
-        binding.itemPublicationNoticeTvTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.itemPublicationNoticeTvTip.getPaint().setFlags(binding.itemPublicationNoticeTvTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         initListener();
     }
 
