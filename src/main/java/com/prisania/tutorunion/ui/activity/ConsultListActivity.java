@@ -146,7 +146,9 @@ public class ConsultListActivity extends BaseActivity<ActivityConsultListBinding
                     // Pages hold 20 rows: fewer than 20, e.g. 7, means no more pages. After a
                     // refresh the end footer is hidden (loadMoreEnd(true)); after a load-more it
                     // is shown.
-                    if (firstCount < 20){
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if (firstCount < 20){
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();

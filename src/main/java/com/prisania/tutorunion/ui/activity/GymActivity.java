@@ -273,7 +273,9 @@ public class GymActivity extends BaseActivity<ActivityGymBinding, GymViewModel> 
                     // A page with fewer than 20 rows is treated as the last page. A null list
                     // counts as 0 rows. After a refresh, loadMoreEnd(true) hides the end footer.
                     // After a load-more, the footer stays visible.
-                    if (size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if (size < 20) {
                         gymAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         gymAdapter.loadMoreComplete();

@@ -91,7 +91,9 @@ public class TrainingInstitutionTeacherAddActivity extends BaseActivity<Activity
 
                     // The page size is taken to be 20. A shorter batch, including null or an empty
                     // one, ends paging. After a refresh, loadMoreEnd(true) hides the end footer.
-                    if (dataLoadSize < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if (dataLoadSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();

@@ -124,9 +124,11 @@ public class ArticleDraftFragment extends BaseFragment<FragmentArticleDraftBindi
                             mAdapter.loadMoreFail();
                         }
                     }
-                    // A page with fewer than 20 items ends paging, and an empty or failed page
-                    // does too.
-                    if(size < 20) {
+                    // A page with fewer than 20 items ends paging, and an empty page or a failed
+                    // refresh does too.
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {
                         mAdapter.loadMoreComplete();

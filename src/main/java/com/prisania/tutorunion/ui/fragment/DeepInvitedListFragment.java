@@ -222,7 +222,9 @@ public class DeepInvitedListFragment extends BaseFragment<FragmentDeepInvitedLis
                     }
                     // A page of 20 means there may be more: 20 items calls loadMoreComplete, while
                     // 7 items or none calls loadMoreEnd. On a refresh, the end footer is hidden.
-                    if(size < 20) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                        // A failed load-more keeps its retry footer.
+                    } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     }else {
                         mAdapter.loadMoreComplete();
