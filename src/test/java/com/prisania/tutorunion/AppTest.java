@@ -40,6 +40,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +55,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -69,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected StandInServer server;
+    private HttpServer gateway;
 
     @Before
     public void startServer() throws Exception {
@@ -80,9 +85,31 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        if (gateway != null) {
+            gateway.stop(0);
+        }
         // The app keeps these as process-wide singletons; each test starts a new Application.
         setStatic(Picasso.class, "singleton", null);
         setStatic(DBCipherManager.class, "mInstance", null);
+    }
+
+    /**
+     * Points the app at a gateway whose server went down after signing: it still hands out a sign, and answers every
+     * other call with 502 Bad Gateway.
+     */
+    protected void failAfterSigning() throws IOException {
+        gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            boolean sign = exchange.getRequestURI().getPath().endsWith("AppM/getSignParam");
+            byte[] body = (sign ? "{\"status\":true,\"message\":\"\",\"result\":{\"nonce_str\":\"n\",\"sign\":\"s\"}}" : "")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(sign ? 200 : 502, sign ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("tutorunion.baseUrl",
+                server.apiUrl().replace(":" + server.port() + "/", ":" + gateway.getAddress().getPort() + "/"));
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -12,6 +12,7 @@ import com.prisania.tutorunion.ui.activity.ResetPasswordStepTwoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +53,16 @@ public class LoginTest extends AccountAppTest {
         type(again, 0, "13800000011");
         again.findViewById(R.id.activity_register_rtv_send_code).performClick();
         waitForToast("该手机号已注册");
+    }
+
+    @Test
+    public void aCodeRequestThatFailsAfterSigningSaysSoAndClosesTheDialog() throws Exception {
+        failAfterSigning();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, 0, "13800000011");
+        register.findViewById(R.id.activity_register_rtv_send_code).performClick();
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import standin.server.Store;
@@ -92,8 +93,15 @@ public class BrowseTest extends InstitutionTest {
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals("学院20", adapter.getData().get(0).getS_short_name());
         assertTrue(texts(row(list, 0)).contains("力美健学院"));
-        // Scrolling to the end loads the second page.
+        // A second page that fails offers a retry, which loads it.
+        failAfterSigning();
         row(list, adapter.getItemCount() - 1);
+        waitForToast("网络错误");
+        View footer = row(list, adapter.getItemCount() - 1);
+        assertEquals(Arrays.asList("加载失败，请点我重试"), texts(footer));
+        assertEquals(20, adapter.getData().size());
+        System.setProperty("tutorunion.baseUrl", server.apiUrl());
+        footer.performClick();
         waitFor(() -> adapter.getData().size() == 23);
         assertEquals("力美健学院", adapter.getData().get(22).getS_short_name());
 
