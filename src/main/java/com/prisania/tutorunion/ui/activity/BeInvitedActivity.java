@@ -104,6 +104,14 @@ public class BeInvitedActivity extends BaseActivity<ActivityBeInvitedBinding, Us
         mFragments.add(new QuestionInvitedListFragment());
         mFragments.add(new DeepInvitedListFragment());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
         // The first tab's fragment is added and shown at start. The second waits for its first
         // visit.
         fragments[0] = mFragments.get(0);

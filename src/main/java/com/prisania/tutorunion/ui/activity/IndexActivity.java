@@ -109,6 +109,14 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding, IndexViewM
         mFragments.add(new DeepFragment());
         mFragments.add(new MyFragment());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
         fragments[0] = mFragments.get(0);
         setCurrentFragment(0);
         transaction.add(R.id.frameLayout, fragments[0]);

@@ -109,6 +109,14 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
         mFragments.add(new CollectionDeepFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
 
         fragments[0] = mFragments.get(0);
 

@@ -108,6 +108,14 @@ public class MyCreationActivity extends BaseActivity<ActivityMyCreationBinding, 
         mFragments.add(new QuestionReplyCreationFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
 
         fragments[0] = mFragments.get(0);
         Constants.CREATION_FRAGMENT = currentFragment[0];

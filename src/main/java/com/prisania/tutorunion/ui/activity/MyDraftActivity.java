@@ -104,6 +104,14 @@ public class MyDraftActivity extends BaseActivity<ActivityMyDraftBinding, MyDraf
         mFragments.add(new QuestionDraftFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
 
         fragments[0] = mFragments.get(0);
         Constants.DRAFT_FRAGMENT = currentFragment[0];

@@ -150,6 +150,14 @@ public class PersonalHomepageActivity
 
         // Only the album fragment is added here. The other two are added on their first switch.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
         fragments[0] = mFragments.get(0);
         transaction.add(R.id.frameLayout, fragments[0]);
         // Commits even after state has been saved, so this transaction may be missing after a

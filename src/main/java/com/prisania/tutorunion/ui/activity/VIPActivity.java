@@ -170,6 +170,14 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, VIPViewModel> 
         mFragments.add(manualInstructionFragment);
         mFragments.add(vipUserFragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    transaction.remove(f);
+                }
+            }
+        }
         fragments[0] = mFragments.get(0);
         transaction.add(R.id.frameLayout, fragments[0]);
         transaction.commitAllowingStateLoss();

@@ -87,6 +87,14 @@ public class QuestionFragment extends BaseFragment<FragmentQuestionBinding, Ques
         mFragments.add(new QuestionRecommendFragment());
         mFragments.add(new QuestionSquareFragment());
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frameLayout) {
+                    fragmentTransaction.remove(f);
+                }
+            }
+        }
         fragments[0] = mFragments.get(0);
         // Only the first tab's fragment is added up front. The second is added on its first
         // switch.
