@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the account and settings jobs (issue 5).
+// Stand-in server (see StandInServer): the calls of the account and settings jobs.
 package standin.server;
 
 import java.security.SecureRandom;

@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the article, creation, draft and collection jobs (issue 9).
+// Stand-in server (see StandInServer): the calls of the article, creation, draft and collection jobs.
 package standin.server;
 
 import java.text.ParseException;

@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the training-institution, gym and course jobs (issue 10).
+// Stand-in server (see StandInServer): the calls of the training-institution, gym and course jobs.
 package standin.server;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the question, answer, follow and search jobs (issue 8).
+// Stand-in server (see StandInServer): the calls of the question, answer, follow and search jobs.
 package standin.server;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the messages, people and web-page jobs (issue 6).
+// Stand-in server (see StandInServer): the calls of the messages, people and web-page jobs.
 package standin.server;
 
 import java.text.SimpleDateFormat;

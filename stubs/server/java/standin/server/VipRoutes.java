@@ -1,4 +1,4 @@
-// Stand-in server (see StandInServer): the calls of the VIP and discount-card jobs (issue 7).
+// Stand-in server (see StandInServer): the calls of the VIP and discount-card jobs.
 package standin.server;
 
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-3: register, log in, reset a forgotten password. */
+/** Register, log in, reset a forgotten password. */
 public class LoginTest extends AccountAppTest {
 
     @Test

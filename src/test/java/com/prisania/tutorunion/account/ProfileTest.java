@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-11: the profile (portrait, album, sex, area), nickname and introduction, identification, the 我的 tab. */
+/** The profile (portrait, album, sex, area), nickname and introduction, identification, the 我的 tab. */
 public class ProfileTest extends AccountAppTest {
 
     private Map<String, Object> me;

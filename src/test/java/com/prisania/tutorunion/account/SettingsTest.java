@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-7 and 12-14: log out, change password and phone, account security, web pages, cache, feedback. */
+/** Log out, change password and phone, account security, web pages, cache, feedback. */
 public class SettingsTest extends AccountAppTest {
 
     @Test

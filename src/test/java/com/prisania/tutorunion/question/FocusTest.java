@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the follow feed (tab 关注) and following or unfollowing hot users (热门推荐). */
+/** The follow feed (tab 关注) and following or unfollowing hot users (热门推荐). */
 public class FocusTest extends QuestionAppTest {
 
     private static IndexActivity focusTab() throws InterruptedException {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: ask a question (and resubmit a rejected one), answer a question with a picture after a preview. */
+/** Ask a question (and resubmit a rejected one), answer a question with a picture after a preview. */
 public class QuestionAskTest extends QuestionAppTest {
 
     /** Fills the title through EditTextActivity, as a tap on the title row does. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the recommended questions and the question square with its filters (tab 解惑). */
+/** The recommended questions and the question square with its filters (tab 解惑). */
 public class QuestionListTest extends QuestionAppTest {
 
     private static String title(QuestionBean q) {

@@ -33,7 +33,7 @@ import standin.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7, 8 and 9: search articles and questions (by keyword or hot term), users, schools, courses and gyms. */
+/** Search articles and questions (by keyword or hot term), users, schools, courses and gyms. */
 public class SearchTest extends QuestionAppTest {
 
     private static SearchActivity openSearch() throws InterruptedException {
