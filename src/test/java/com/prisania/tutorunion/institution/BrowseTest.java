@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.Store;
@@ -121,12 +122,19 @@ public class BrowseTest extends InstitutionTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void gymsAreFilteredByRegionTypeNatureAndPosition() throws Exception {
         synchronized (server.store) {
             Map<String, Object> gym = server.store.insert("gyms", "g_id", Store.row("g_u_id", "", "g_short_name", "天河健身",
                     "g_browse_times", "3", "g_city", "440106", "g_type", "1", "g_gbn_id", "2", "g_got_id", "3", "g_state", "1",
                     "images", new ArrayList<>()));
             server.store.insert("recruitments", "gri_id", Store.row("gri_g_id", gym.get("g_id"), "gri_name", "2"));
+            // 东莞市 has no districts.
+            for (Map<String, Object> province : server.store.dataList("provinces")) {
+                if ("广东省".equals(province.get("p_name"))) {
+                    ((List<Object>) province.get("item")).add(Store.row("p_id", "441900", "p_name", "东莞市", "item", new ArrayList<>()));
+                }
+            }
         }
         IndexActivity index = deepTab();
         shortcut(index, "运动场馆");
@@ -138,6 +146,8 @@ public class BrowseTest extends InstitutionTest {
         pick(gyms, R.id.activity_gym_rl_choose_province, "广东省", "深圳市", "南山区");
         waitForRows(adapter, GymBean::getG_short_name, "星光健身中心");
         assertEquals("广东省 深圳市 南山区", text(gyms, R.id.activity_gym_tv_province));
+        pick(gyms, R.id.activity_gym_rl_choose_province, "广东省", "东莞市");
+        waitForRows(adapter, GymBean::getG_short_name);
         pick(gyms, R.id.activity_gym_rl_choose_province, "全国");
         pick(gyms, R.id.activity_gym_rl_choose_type, "综合健身房");
         waitForRows(adapter, GymBean::getG_short_name, "天河健身", "星光健身中心");
