@@ -184,6 +184,13 @@ public class PersonalHomepageActivity
         previous = position;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read again, so a login made from the complaint is seen when the page returns.
+        viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("", ""));
+    }
+
     /**
      * Complaining requires a local user. Without one, the user is sent to login.
      */

@@ -186,8 +186,9 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, VIPViewModel> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the card data is reloaded after returning from login or
-        // scanning.
+        // Runs on every resume, so the user and the card data are reloaded after returning from
+        // login or scanning.
+        viewModel.userEntity.set(DBCipherManager.getInstance(this).queryUserData("", ""));
         viewModel.networkRequest("NETWORK_REQUEST_VIP_USER_REFRESH");
     }
 
