@@ -132,11 +132,11 @@ public class ConsultListActivity extends BaseActivity<ActivityConsultListBinding
                         binding.activityConsultListSwipeLayout.setRefreshing(false);
                         // Only state 1000 replaces the rows; for any other state the current rows
                         // are left as they are.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000){
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             // A failed page shows the adapter's retry footer.
@@ -146,7 +146,7 @@ public class ConsultListActivity extends BaseActivity<ActivityConsultListBinding
                     // Pages hold 20 rows: fewer than 20, e.g. 7, means no more pages. After a
                     // refresh the end footer is hidden (loadMoreEnd(true)); after a load-more it
                     // is shown.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (firstCount < 20){
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

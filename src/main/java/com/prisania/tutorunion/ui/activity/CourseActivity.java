@@ -219,11 +219,11 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
                         courseAdapter.setEnableLoadMore(true);//可以上拉加载更多时，打开加载更多的功能
                         binding.activityCourseSrlRefresh.setRefreshing(false);//表示加载完成
                         // If a refresh fails, the list already shown is kept as it is.
-                        if (viewModel.requestState.get() == 1000) {//如果网络请求成功
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {//如果网络请求成功
                             courseAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {//上拉加载更多
-                        if (viewModel.requestState.get() == 1000) {//如果网络请求成功
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {//如果网络请求成功
                             courseAdapter.addData(viewModel.mList.get());
                         } else {//如果网络请求失败
                             courseAdapter.loadMoreFail();
@@ -233,7 +233,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
                     // The page size is 20, and mListSize counts only this batch, with a null list
                     // counted as 0. A short batch ends paging. Passing isRefresh to loadMoreEnd
                     // hides the end footer after a refresh but shows it after a load-more.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {//加载更多失败时保留失败状态，允许重试
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {//加载更多失败时保留失败状态，允许重试
                     } else if (mListSize < 20) {//本次返回不足20条，视为已全部加载
                         courseAdapter.loadMoreEnd(viewModel.isRefresh.get());
                     } else {

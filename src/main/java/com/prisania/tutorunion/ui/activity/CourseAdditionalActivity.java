@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.CourseAdapter;
 import com.prisania.tutorunion.databinding.ActivityCourseAdditionalBinding;
@@ -111,11 +112,11 @@ public class CourseAdditionalActivity extends BaseActivity<ActivityCourseAdditio
                     if (viewModel.isRefresh.get()) {
                         courseAdapter.setEnableLoadMore(true);//adapter的加载更多是否可用
                         binding.activityCourseAdditionalSrlRefresh.setRefreshing(false);//下拉刷新结束
-                        if (viewModel.requestState.get() == 1000) {//网络请求成功则将数据添加进adapter
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {//网络请求成功则将数据添加进adapter
                             courseAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             courseAdapter.addData(viewModel.mList.get());
                         } else {
                             courseAdapter.loadMoreFail();//状态为加载更多并且加载失败，则更新加载更多按钮状态

@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.CourseTeacherAdapter;
 import com.prisania.tutorunion.databinding.ActivityCourseTeacherBinding;
@@ -80,11 +81,11 @@ public class CourseTeacherActivity extends BaseActivity<ActivityCourseTeacherBin
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);//adapter的加载更多是否可用
                         binding.activityCourseTeacherSrl.setRefreshing(false);//下拉刷新结束
-                        if (viewModel.requestDataState.get() == 1000) {//网络请求成功则将数据添加进adapter
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {//网络请求成功则将数据添加进adapter
                             mAdapter.setNewData(viewModel.starTeacherList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.starTeacherList.get());
                         } else {
                             mAdapter.loadMoreFail();//状态为加载更多并且加载失败，则更新加载更多按钮状态

@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.CourseTeacherAddAdapter;
 import com.prisania.tutorunion.databinding.ActivityCourseTeacherAddBinding;
@@ -97,11 +98,11 @@ public class CourseTeacherAddActivity extends BaseActivity<ActivityCourseTeacher
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.activityCourseTeacherAddSrl.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.fansList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.fansList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -110,7 +111,7 @@ public class CourseTeacherAddActivity extends BaseActivity<ActivityCourseTeacher
                     // A page of fewer than 20 items ends paging. For example, 12 items calls
                     // loadMoreEnd, while exactly 20 calls loadMoreComplete so the next page can
                     // still be requested.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry state set above.
                     } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -259,12 +259,12 @@ public class GymActivity extends BaseActivity<ActivityGymBinding, GymViewModel> 
                         // Only requestState 1000 replaces the rows. Any other state on refresh
                         // keeps the list as it was. On load-more it shows the adapter's failure
                         // footer instead.
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             gymAdapter.setNewData(viewModel.mList.get());
                         }
 
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             gymAdapter.addData(viewModel.mList.get());
                         } else {
                             gymAdapter.loadMoreFail();
@@ -273,7 +273,7 @@ public class GymActivity extends BaseActivity<ActivityGymBinding, GymViewModel> 
                     // A page with fewer than 20 rows is treated as the last page. A null list
                     // counts as 0 rows. After a refresh, loadMoreEnd(true) hides the end footer.
                     // After a load-more, the footer stays visible.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (size < 20) {
                         gymAdapter.loadMoreEnd(viewModel.isRefresh.get());

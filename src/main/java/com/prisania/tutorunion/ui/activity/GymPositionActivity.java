@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.GymRecruitmentAdapter;
 import com.prisania.tutorunion.databinding.ActivityGymPositionBinding;
@@ -156,11 +157,11 @@ public class GymPositionActivity extends BaseActivity<ActivityGymPositionBinding
                         mAdapter.setEnableLoadMore(true);//数据加载完毕，恢复可以上拉加载的开关
                         binding.activityGymPositionSwipeLayout.setRefreshing(false);
                         // The list is applied only when requestDataState is 1000.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.positionList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.positionList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -168,7 +169,7 @@ public class GymPositionActivity extends BaseActivity<ActivityGymPositionBinding
                     }
 
                     //每页20条，不足一页时不再加载更多
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps the retry footer set above.
                     } else if (size < 20) {
                         // Passing isRefresh hides the end-of-list footer when even the first page

@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.GymTeacherAdapter;
 import com.prisania.tutorunion.databinding.ActivityGymTeacherBinding;
@@ -70,11 +71,11 @@ public class GymTeacherActivity extends BaseActivity<ActivityGymTeacherBinding, 
                         binding.activityGymTeacherSrl.setRefreshing(false);
                         // Only state 1000 replaces the rows. Any other state keeps the old rows
                         // and only stops the spinner.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.starTeacherList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.starTeacherList.get());
                         } else {
                             // Marks the failed page so the footer can offer a retry instead of

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.GymTeacherAddAdapter;
 import com.prisania.tutorunion.databinding.ActivityGymTeacherAddBinding;
@@ -74,11 +75,11 @@ public class GymTeacherAddActivity extends BaseActivity<ActivityGymTeacherAddBin
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.activityGymTeacherAddSrl.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.fansList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.fansList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -86,7 +87,7 @@ public class GymTeacherAddActivity extends BaseActivity<ActivityGymTeacherAddBin
                     }
                     // Under 20 items ends paging, for example 5 fans after a refresh. Exactly 20
                     // leaves load-more on.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry state from loadMoreFail().
                     } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -12,6 +12,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.HotRecommendAdapter;
 import com.prisania.tutorunion.databinding.ActivityHotRecommendBinding;
@@ -139,17 +140,17 @@ public class HotRecommendActivity extends BaseActivity<ActivityHotRecommendBindi
                     if (viewModel.isRefresh.get()) {//刷新结束
                         mAdapter.setEnableLoadMore(true);
                         binding.activityHotRecommendSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             mAdapter.loadMoreFail();
                         }
                     }
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         //加载失败时保持失败状态，可点击重试
                     } else if (newDataCount < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.MyFansAdapter;
 import com.prisania.tutorunion.databinding.ActivityMyFansBinding;
@@ -161,11 +162,11 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding, MyFansVi
                     if (viewModel.isRefresh.get()){
                         mAdapter.setEnableLoadMore(true);
                         binding.activityMyFansSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000){
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.setNewData(viewModel.fansList.get());
                         }
                     }else {
-                        if (viewModel.requestDataState.get() == 1000){
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS){
                             // On a page load, only state 1000 appends rows; any other state marks
                             // the load as failed.
                             mAdapter.addData(viewModel.fansList.get());

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.NoticeListAdapter;
 import com.prisania.tutorunion.databinding.ActivityNoticeListBinding;
@@ -102,12 +103,12 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding, 
                         binding.activityNoticeListSwipeLayout.setRefreshing(false);
                         // Only requestState 1000 replaces the list. Any other state keeps the old
                         // items and only stops the spinner.
-                        if (viewModel.requestState.get()== 1000) {
+                        if (viewModel.requestState.get()== Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
                         //上拉加载更多
-                        if (viewModel.requestState.get()== 1000) {
+                        if (viewModel.requestState.get()== Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.mList.get());
 
                         } else {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.PublicPraiseAdapter;
 import com.prisania.tutorunion.databinding.ActivityPublicPraiseBinding;
@@ -103,13 +104,13 @@ public class PublicPraiseActivity
 
                         // Only requestState 1000 replaces the list. Otherwise a refresh keeps the
                         // rows already shown.
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             formatListData();
                             publicPraiseAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
 
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             formatListData();
                             publicPraiseAdapter.addData(viewModel.mList.get());
                         } else {
@@ -120,7 +121,7 @@ public class PublicPraiseActivity
 
                     // A page shorter than 20 ends paging. Passing isRefresh hides the end footer
                     // when the short page came from a refresh.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps the paging state set above.
                     } else if (currentListSize < 20) {
                         publicPraiseAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                     //下拉刷新
                     if (viewModel.isRefresh.get()) {
                         //请求成功
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             binding.activitySearchTab.setVisibility(View.VISIBLE);
                             showFragment(viewModel.searchType.get());
                         }

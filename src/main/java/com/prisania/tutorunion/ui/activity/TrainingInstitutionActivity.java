@@ -199,11 +199,11 @@ public class TrainingInstitutionActivity extends BaseActivity<ActivityTrainingIn
                         trainingInstitutionAdapter.setEnableLoadMore(true);
                         binding.activityTrainingInstitutionSrlRefresh.setRefreshing(false);
                         //设置新数据
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             trainingInstitutionAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             trainingInstitutionAdapter.addData(viewModel.mList.get());
                         } else {
                             // A failed page is marked as failed so the adapter can offer another
@@ -214,7 +214,7 @@ public class TrainingInstitutionActivity extends BaseActivity<ActivityTrainingIn
                     // A page with fewer than 20 rows is treated as the last one. For example, 15
                     // rows ends paging, while 20 rows lets another page be requested. After a
                     // refresh, loadMoreEnd hides the end footer.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed page keeps its fail state so another load-more can be tried.
                     } else if (size < 20) {
                         trainingInstitutionAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.TrainingInstitutionStarTeacherAdapter;
 import com.prisania.tutorunion.databinding.ActivityTrainingInstitutionStarTeacherBinding;
@@ -76,11 +77,11 @@ public class TrainingInstitutionTeacherActivity extends BaseActivity<ActivityTra
                         binding.activityTrainingInstitutionStarTeacherSrl.setRefreshing(false);
                         // The rows are replaced only when requestDataState is 1000. Otherwise the
                         // previous rows stay on screen and only the spinner stops.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.starTeacherList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.starTeacherList.get());
                         } else {
                             // A failed load-more keeps the rows already shown and lets the footer
@@ -92,7 +93,7 @@ public class TrainingInstitutionTeacherActivity extends BaseActivity<ActivityTra
                     // The page size is taken to be 20. A shorter batch, including null or an empty
                     // one, ends paging. After a refresh, loadMoreEnd(true) hides the end footer.
                     // After a load-more, the footer is kept to show there is no more data.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (dataLoadSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

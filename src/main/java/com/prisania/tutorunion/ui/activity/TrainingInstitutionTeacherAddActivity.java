@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseActivity;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.TrainingInstitutionStarTeacherAddAdapter;
 import com.prisania.tutorunion.databinding.ActivityTrainingInstitutionStarTeacherAddBinding;
@@ -76,13 +77,13 @@ public class TrainingInstitutionTeacherAddActivity extends BaseActivity<Activity
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.activityTrainingInstitutionStarTeacherAddSrl.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             // A successful refresh replaces every row with the newly loaded ones.
                             // Selections made on the old rows are not carried over.
                             mAdapter.setNewData(viewModel.fansList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.fansList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -91,7 +92,7 @@ public class TrainingInstitutionTeacherAddActivity extends BaseActivity<Activity
 
                     // The page size is taken to be 20. A shorter batch, including null or an empty
                     // one, ends paging. After a refresh, loadMoreEnd(true) hides the end footer.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (dataLoadSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

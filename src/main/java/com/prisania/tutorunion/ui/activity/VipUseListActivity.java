@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.prisania.lib_core.base.BaseActivity;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.VipUseListAdapter;
 import com.prisania.tutorunion.databinding.ActivityVipUseListBinding;
@@ -88,11 +89,11 @@ public class VipUseListActivity extends BaseActivity<ActivityVipUseListBinding, 
                         mAdapter.setEnableLoadMore(true);
                         binding.activityVipUseListSwipeLayout.setRefreshing(false);
                         //数据请求成功
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -100,7 +101,7 @@ public class VipUseListActivity extends BaseActivity<ActivityVipUseListBinding, 
                     }
                     // Fewer than 20 items in the returned page means there are no more pages. For
                     // example, 20 items gets loadMoreComplete, and 7 items gets loadMoreEnd.
-                    if (!isRefresh && viewModel.requestDataState.get() != 1000) {
+                    if (!isRefresh && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         //load more failed, keep the retry state
                     } else if (pageSize < 20) {
                         //the end of loading

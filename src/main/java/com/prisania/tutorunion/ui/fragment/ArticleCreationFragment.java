@@ -150,11 +150,11 @@ public class ArticleCreationFragment extends BaseFragment<FragmentArticleMyCreat
                         binding.fragmentArticleMyCreationSwipeLayout.setRefreshing(false);
                         // Only a state of 1000 replaces the list. On any other state the rows
                         // already shown are kept.
-                        if (viewModel.requestDataState.get().intValue() == 1000) {
+                        if (viewModel.requestDataState.get().intValue() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get().intValue() == 1000) {
+                        if (viewModel.requestDataState.get().intValue() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.articleList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -163,7 +163,7 @@ public class ArticleCreationFragment extends BaseFragment<FragmentArticleMyCreat
                     // A page with fewer than 20 items, including an empty one or a failed refresh,
                     // marks the end of the data. The isRefresh flag decides whether the end footer is
                     // hidden.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -114,11 +114,11 @@ public class ArticleDraftFragment extends BaseFragment<FragmentArticleDraftBindi
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentArticleDraftSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get().intValue() == 1000) {
+                        if (viewModel.requestDataState.get().intValue() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get().intValue() == 1000) {
+                        if (viewModel.requestDataState.get().intValue() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.articleList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -126,7 +126,7 @@ public class ArticleDraftFragment extends BaseFragment<FragmentArticleDraftBindi
                     }
                     // A page with fewer than 20 items ends paging, and an empty page or a failed
                     // refresh does too.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get().intValue() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -79,13 +79,13 @@ public class CollectionArticleFragment extends BaseFragment<FragmentArticleColle
                         binding.fragmentArticleSwipeLayout.setRefreshing(false);
                         // Only a requestDataState of 1000 replaces the list. Any other state
                         // leaves the current items on screen.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     } else {
                         // A load-more result is appended to the rows already shown. A failed
                         // request marks the footer as failed instead.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.articleList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -94,7 +94,7 @@ public class CollectionArticleFragment extends BaseFragment<FragmentArticleColle
                     // A page with fewer than 20 rows is taken as the last one. For example, 13
                     // rows end paging and 20 rows keep it open. On a refresh, loadMoreEnd(true)
                     // hides the end footer.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its failure footer so the user can retry.
                     } else if (recordSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -79,13 +79,13 @@ public class CollectionDeepFragment extends BaseFragment<FragmentDeepCollectionB
                         binding.fragmentDeepCollectionSwipeLayout.setRefreshing(false);
                         // Only a requestDataState of 1000 replaces the list. Any other state
                         // leaves the current items on screen.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.deepList.get());
                         }
                     } else {
                         // A load-more result is appended to the rows already shown. A failed
                         // request marks the footer as failed instead.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.deepList.get());
                         } else {
                             mAdapter.loadMoreFail();

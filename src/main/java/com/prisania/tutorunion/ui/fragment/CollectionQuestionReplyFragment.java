@@ -79,11 +79,11 @@ public class CollectionQuestionReplyFragment extends BaseFragment<FragmentQuesti
                         binding.fragmentQuestionCollectionSwipeLayout.setRefreshing(false);
                         // Only a requestDataState of 1000 replaces the list. Any other state
                         // leaves the current items on screen.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionReplyList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionReplyList.get());
                         } else {
                             mAdapter.loadMoreFail();
@@ -92,7 +92,7 @@ public class CollectionQuestionReplyFragment extends BaseFragment<FragmentQuesti
                     // A page with fewer than 20 rows is taken as the last one. For example, 19
                     // rows end paging and 20 rows keep it open. On a refresh, loadMoreEnd(true)
                     // hides the end footer.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (recordSize < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

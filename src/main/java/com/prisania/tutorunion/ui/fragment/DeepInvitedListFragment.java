@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseFragment;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.DeepInvitedListAdapter;
 import com.prisania.tutorunion.databinding.FragmentDeepInvitedListBinding;
@@ -208,11 +209,11 @@ public class DeepInvitedListFragment extends BaseFragment<FragmentDeepInvitedLis
                         binding.fragmentDeepInvitedListSwipeLayout.setRefreshing(false);
                         // On refresh, rows are replaced only when the state is 1000; any other
                         // state keeps the current rows.
-                        if(viewModel.requestDataState.get()==1000){
+                        if(viewModel.requestDataState.get()==Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.setNewData(viewModel.deepInviteList.get());
                         }
                     }else {
-                        if(viewModel.requestDataState.get()==1000){
+                        if(viewModel.requestDataState.get()==Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.addData(viewModel.deepInviteList.get());
                         }else {
                             // A failed page keeps the existing rows and switches the footer to the
@@ -222,7 +223,7 @@ public class DeepInvitedListFragment extends BaseFragment<FragmentDeepInvitedLis
                     }
                     // A page of 20 means there may be more: 20 items calls loadMoreComplete, while
                     // 7 items or none calls loadMoreEnd. On a refresh, the end footer is hidden.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if(size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -160,11 +160,11 @@ public class FocusFragment extends BaseFragment<FragmentFocusBinding, FocusFragm
                         focusAdapter.setEnableLoadMore(true);
                         binding.fragmentFocusSrlRefresh.setRefreshing(false);
                         // 1000: 请求成功
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             focusAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             focusAdapter.addData(viewModel.mList.get());
                         } else {
                             focusAdapter.loadMoreFail();
@@ -172,7 +172,7 @@ public class FocusFragment extends BaseFragment<FragmentFocusBinding, FocusFragm
 
                     }
 
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // 加载更多失败：保留重试状态
                     } else if (oldSize < 20) {
                         focusAdapter.loadMoreEnd(viewModel.isRefresh.get());

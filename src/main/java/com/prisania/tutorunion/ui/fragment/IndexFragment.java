@@ -86,11 +86,11 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding, IndexFragm
                         mAdapter.setEnableLoadMore(true);
                         binding.activityFragmentIndexSwipeLayout.setRefreshing(false);
                         // 1000: 请求成功
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.articleList.get());
                         } else {
                             mAdapter.loadMoreFail();

@@ -75,11 +75,11 @@ public class PersonalArticleFragment extends BaseFragment<FragmentPersonalArticl
                         mAdapter.setEnableLoadMore(true);
                         // 1000 is the success state. A failed refresh keeps the previous list on
                         // screen.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     }else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.articleList.get());
                         }else {
                             mAdapter.loadMoreFail();
@@ -88,7 +88,7 @@ public class PersonalArticleFragment extends BaseFragment<FragmentPersonalArticl
                     // A page shorter than 20 means no further pages. For example, 12 items ends
                     // load-more, while 20 allows another request. On refresh, true hides the end
                     // footer.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its retry footer.
                     } else if (currentItems < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

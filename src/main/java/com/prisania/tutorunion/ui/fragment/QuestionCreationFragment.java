@@ -166,12 +166,12 @@ public class QuestionCreationFragment extends BaseFragment<FragmentQuestionListM
                         // The spinner stops whether or not the refresh succeeded. A failed refresh
                         // leaves the old rows in place.
                         binding.fragmentQuestionListMyCollectionSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionList.get());
                         }
                     } else {
                         //加载更多
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionList.get());
                         } else {
                             //当加载更多失败时，这个方法只会显示加载失败提示
@@ -181,7 +181,7 @@ public class QuestionCreationFragment extends BaseFragment<FragmentQuestionListM
                     // 20 is the page-size threshold. For example, 15 items ends loading, while 20
                     // items allows another load-more. Passing isRefresh hides the end footer after
                     // a refresh.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         //加载更多失败，保留失败提示
                     } else if (size < 20) {
                         //加载数量小于加载项目数量，说明没有更多项目，设置不显示加载更多选项

@@ -120,12 +120,12 @@ public class QuestionDraftFragment extends BaseFragment<FragmentQuestionDraftBin
                         //设置更多加载可以使用
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentQuestionDraftSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionList.get());
                         }
                     } else {
                         //加载更多
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionList.get());
                         } else {
                             //当加载更多失败时，这个方法只会显示加载失败提示
@@ -134,7 +134,7 @@ public class QuestionDraftFragment extends BaseFragment<FragmentQuestionDraftBin
                     }
                     // Fewer than 20 items ends load-more. For example, 12 drafts shows no further
                     // loading, while 20 allows another page.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         //加载更多失败时保留失败提示，可点击重试
                     } else if (size < 20) {
                         //加载数量小于加载项目数量，说明没有更多项目，设置不显示加载更多选项

@@ -134,18 +134,18 @@ public class QuestionInvitedListFragment extends BaseFragment<FragmentQuestionIn
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentQuestionInvitedListSwipeLayout.setRefreshing(false);
                         // If a refresh does not report 1000, the rows already shown stay in place.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionInviteList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionInviteList.get());
                         } else {
                             mAdapter.loadMoreFail();
                         }
                     }
                     // fewer than a full page means there is nothing more to load
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its state so the user can retry.
                     } else if (size < 20) {
                         // loadMoreEnd(true) hides the end footer after a short first page. After a

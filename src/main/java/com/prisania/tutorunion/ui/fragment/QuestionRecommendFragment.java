@@ -93,18 +93,18 @@ public class QuestionRecommendFragment extends BaseFragment<FragmentQuestionReco
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentQuestionRecommendSwipeLayout.setRefreshing(false);
                         // If a refresh does not report 1000, the rows already shown stay in place.
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             mAdapter.loadMoreFail();
                         }
                     }
                     // fewer than a full page means there is nothing more to load
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // a failed load more keeps its retry footer
                     } else if (size < 20) {
                         // loadMoreEnd(true) hides the end footer after a short first page. After a

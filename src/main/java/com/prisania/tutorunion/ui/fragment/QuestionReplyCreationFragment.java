@@ -135,11 +135,11 @@ public class QuestionReplyCreationFragment extends BaseFragment<FragmentQuestion
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentQuestionReplyMyCollectionSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionReplyList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionReplyList.get());
                         } else {
                             // A failed page tells the adapter so the footer shows the failure
@@ -151,7 +151,7 @@ public class QuestionReplyCreationFragment extends BaseFragment<FragmentQuestion
                     // Pages hold 20 items, so a shorter page means nothing more is available.
                     // Passing isRefresh hides the end footer when the whole list fit on the first
                     // page.
-                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestDataState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // The failure footer set above stays so the user can retry.
                     } else if (size < 20) {
                         mAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -112,11 +112,11 @@ public class QuestionReplyListFragment extends BaseFragment<FragmentQuestionRepl
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         // On a failed refresh (state other than 1000), the current rows are kept.
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.setNewData(viewModel.questionList.get());
                         }
                     } else {
-                        if (viewModel.requestDataState.get() == 1000) {
+                        if (viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.questionList.get());
                         } else {
                             mAdapter.loadMoreFail();

@@ -116,11 +116,11 @@ public class QuestionSquareFragment extends BaseFragment<FragmentQuestionSquareB
                     if(viewModel.isRefresh.get()){
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentQuestionSquareSwipeLayout.setRefreshing(false);
-                        if(viewModel.requestState.get() == 1000){
+                        if(viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     }else{
-                        if(viewModel.requestState.get() == 1000){
+                        if(viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.addData(viewModel.mList.get());
                         }else{
                             mAdapter.loadMoreFail();

@@ -69,11 +69,11 @@ public class SearchArticleFragment extends BaseFragment<FragmentArticleBinding, 
                     if(viewModel.isRefresh.get()){
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentArticleSwipeLayout.setRefreshing(false);
-                        if(viewModel.requestDataState.get() == 1000){
+                        if(viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.setNewData(viewModel.articleList.get());
                         }
                     }else{
-                        if(viewModel.requestDataState.get() == 1000){
+                        if(viewModel.requestDataState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.addData(viewModel.articleList.get());
                         }else{
                             mAdapter.loadMoreFail();

@@ -121,11 +121,11 @@ public class SearchCourseFragment extends BaseFragment<FragmentSearchCourseBindi
                         // it fails. A failed refresh keeps the previous list.
                         binding.fragmentSearchCourseSwipeLayout.setRefreshing(false);
 
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             searchCourseAdapter.setNewData(viewModel.courseList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             searchCourseAdapter.addData(viewModel.courseList.get());
                         } else {
                             searchCourseAdapter.loadMoreFail();
@@ -135,9 +135,9 @@ public class SearchCourseFragment extends BaseFragment<FragmentSearchCourseBindi
                     // hides the end footer when the first page is already short, and shows it
                     // after a short appended page.
                     // A failed append keeps the retry footer set by loadMoreFail.
-                    if (size < 20 && (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000)) {
+                    if (size < 20 && (viewModel.isRefresh.get() || viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS)) {
                         searchCourseAdapter.loadMoreEnd(viewModel.isRefresh.get());
-                    } else if (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000) {
+                    } else if (viewModel.isRefresh.get() || viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                         searchCourseAdapter.loadMoreComplete();
                     }
                     // ObservableBoolean notifies only when its value changes, so resetting it lets

@@ -119,11 +119,11 @@ public class SearchGymFragment extends BaseFragment<FragmentSearchGymBinding, Se
                         // failed refresh leaves the old list in place.
                         binding.fragmentSearchGymSwipeLayout.setRefreshing(false);
 
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             gymAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             gymAdapter.addData(viewModel.mList.get());
                         } else {
                             gymAdapter.loadMoreFail();
@@ -131,7 +131,7 @@ public class SearchGymFragment extends BaseFragment<FragmentSearchGymBinding, Se
                     }
                     // Fewer than 20 items marks the last page. isRefresh hides the end footer for
                     // a short first page and shows it for a short appended one.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed append keeps the retry footer shown by loadMoreFail.
                     } else if (size < 20) {
                         gymAdapter.loadMoreEnd(viewModel.isRefresh.get());

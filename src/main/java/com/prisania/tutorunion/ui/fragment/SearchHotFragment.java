@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisania.lib_core.base.BaseFragment;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.HotSearchAdapter;
 import com.prisania.tutorunion.databinding.FragmentHotSearchBinding;
@@ -107,11 +108,11 @@ public class SearchHotFragment extends BaseFragment<FragmentHotSearchBinding, Se
                         // failure the old list stays.
                         binding.fragmentHotSearchSrlRefresh.setRefreshing(false);
 
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             hotSearchAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             hotSearchAdapter.addData(viewModel.mList.get());
                         } else {
                             hotSearchAdapter.loadMoreFail();
@@ -119,7 +120,7 @@ public class SearchHotFragment extends BaseFragment<FragmentHotSearchBinding, Se
                     }
                     // A page under 20 items is the last. isRefresh hides the end footer after a
                     // short first page.
-                    if (viewModel.isRefresh.get() || viewModel.requestState.get() == 1000) {
+                    if (viewModel.isRefresh.get() || viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                         if (size < 20) {
                             hotSearchAdapter.loadMoreEnd(viewModel.isRefresh.get());
                         } else {

@@ -97,13 +97,13 @@ public class SearchQuestionFragment extends BaseFragment<FragmentSearchQuestionB
                     if (viewModel.isRefresh.get()) {
                         mAdapter.setEnableLoadMore(true);
                         binding.fragmentSearchQuestionListSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestState.get() == 1000){
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             mAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
                         // A load-more page is appended on 1000. Otherwise it is marked failed, so
                         // the footer can offer a retry.
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             mAdapter.addData(viewModel.mList.get());
                         } else {
                             mAdapter.loadMoreFail();

@@ -121,20 +121,20 @@ public class SearchSchoolFragment extends BaseFragment<FragmentSearchSchoolBindi
                     if (viewModel.isRefresh.get()) {
                         searchUserAdapter.setEnableLoadMore(true);
                         binding.fragmentSchoolSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestState.get() == 1000){
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             searchUserAdapter.setNewData(viewModel.schoolList.get());
                         }
                     } else {
                         // A failed page is reported with loadMoreFail and not appended, so the
                         // items already shown remain.
-                        if (viewModel.requestState.get() == 1000){
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             searchUserAdapter.addData(viewModel.schoolList.get());
                         }else {
                             searchUserAdapter.loadMoreFail();
                         }
                     }
                     // a page shorter than 20 items means there is nothing more to load
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // the failed footer stays so the page can be requested again
                     } else if (listSize < 20) {
                         // Fewer than 20 rows, including a null list, ends paging. The end footer

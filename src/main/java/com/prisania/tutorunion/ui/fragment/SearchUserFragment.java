@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisania.lib_core.base.BaseFragment;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.SearchUserAdapter;
 import com.prisania.tutorunion.databinding.FragmentSearchUserBinding;
@@ -114,13 +115,13 @@ public class SearchUserFragment extends BaseFragment<FragmentSearchUserBinding, 
                     if (viewModel.isRefresh.get()) {
                         searchUserAdapter.setEnableLoadMore(true);
                         binding.fragmentSearchUserListSwipeLayout.setRefreshing(false);
-                        if (viewModel.requestState.get() == 1000){
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             searchUserAdapter.setNewData(viewModel.mList.get());
                         }
                     } else {
                         // A failed load-more leaves the shown items untouched and marks the footer
                         // failed.
-                        if (viewModel.requestState.get() == 1000){
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS){
                             searchUserAdapter.addData(viewModel.mList.get());
                         }else {
                             searchUserAdapter.loadMoreFail();

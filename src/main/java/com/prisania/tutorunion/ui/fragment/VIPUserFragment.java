@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.prisania.lib_core.base.BaseFragment;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.R;
 import com.prisania.tutorunion.adapter.VIPUserAdapter;
 import com.prisania.tutorunion.databinding.FragmentVipUserBinding;
@@ -158,12 +159,12 @@ public class VIPUserFragment extends BaseFragment<FragmentVipUserBinding, VIPUse
                         binding.fragmentVipUserSrlRefresh.setRefreshing(false);
                         // The list is replaced only when requestState is 1000. Otherwise the old
                         // rows stay, but the spinner still stops.
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             vipUserAdapter.setNewData(viewModel.vipUserList.get());
                         }
                     } else {
                         // 加载操作
-                        if (viewModel.requestState.get() == 1000) {
+                        if (viewModel.requestState.get() == Constants.REQUEST_STATE_SUCCESS) {
                             vipUserAdapter.addData(viewModel.vipUserList.get());
                         } else {
                             // Marks the footer as failed so the same page can be requested again.
@@ -173,7 +174,7 @@ public class VIPUserFragment extends BaseFragment<FragmentVipUserBinding, VIPUse
                     // Pages hold 20 rows: 20 back means more may follow, 7 back means this was the
                     // last page. isRefresh is passed as the gone flag, so after a refresh the end
                     // footer is hidden.
-                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != 1000) {
+                    if (!viewModel.isRefresh.get() && viewModel.requestState.get() != Constants.REQUEST_STATE_SUCCESS) {
                         // A failed load-more keeps its failed footer.
                     } else if (size < 20) {
                         vipUserAdapter.loadMoreEnd(viewModel.isRefresh.get());

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.ConsultEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -119,9 +120,9 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                             // tells whether this page starts the list or follows the earlier ones.
                             mList.set(listBaseResponse.getResult());
                             mNextRequestPage.set(requestPage);
-                            ConsultViewModel.this.requestDataState.set(1000);
+                            ConsultViewModel.this.requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            ConsultViewModel.this.requestDataState.set(1001);
+                            ConsultViewModel.this.requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         // ObservableBoolean notifies only when its value changes. If this stays
@@ -133,7 +134,7 @@ public class ConsultViewModel extends BaseViewModel implements ViewModelCallback
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
                         // The page counter is left as it was, so a retry asks for the same page.
-                        ConsultViewModel.this.requestDataState.set(1001);
+                        ConsultViewModel.this.requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         ConsultViewModel.this.notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }

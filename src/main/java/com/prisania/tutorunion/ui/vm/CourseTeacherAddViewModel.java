@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.FansEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -122,9 +123,9 @@ public class CourseTeacherAddViewModel extends BaseViewModel implements ViewMode
                             // Only a successful page advances the counter, so a failed load more
                             // asks for the same page again. fansList holds just the latest page.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // requestDataState is set to 1000 on success and 1001 on failure, and
@@ -134,7 +135,7 @@ public class CourseTeacherAddViewModel extends BaseViewModel implements ViewMode
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -14,6 +14,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.CourseStarTeacherBean;
@@ -162,9 +163,9 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
                                     // The page advances only on success, so a failed load more
                                     // asks for the same page again.
                                     mNextRequestPage.set(requestPage);
-                                    requestDataState.set(1000);
+                                    requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                                 } else {
-                                    requestDataState.set(1001);
+                                    requestDataState.set(Constants.REQUEST_STATE_FAIL);
                                     ToastUtils.showShort(response.getMessage());
                                 }
                                 // Set on both the success path and the error path, so the view is
@@ -176,7 +177,7 @@ public class CourseTeacherViewModel extends BaseViewModel implements ViewModelCa
                             // Errors from either request reach it; only a ResponseThrowable
                             // carries a prepared message.
                             @Override public void accept(Throwable throwable) throws Exception {
-                                requestDataState.set(1001);
+                                requestDataState.set(Constants.REQUEST_STATE_FAIL);
                                 notifyChanged.set(true);
                                 ToastUtils.showShort(throwable instanceof ResponseThrowable
                                         ? ((ResponseThrowable) throwable).message : throwable.getMessage());

@@ -14,6 +14,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.CourseBean;
@@ -185,12 +186,12 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                                     // The page advances only on success, so a failed load more
                                     // retries the same page.
                                     mNextRequestPage.set(requestPage);
-                                    requestState.set(1000);
+                                    requestState.set(Constants.REQUEST_STATE_SUCCESS);
                                     initPickerView.set(true);
                                     //设置课程状态
                                     state.set(response.getResult().getAuth_state());
                                 } else {
-                                    requestState.set(1001);
+                                    requestState.set(Constants.REQUEST_STATE_FAIL);
                                     ToastUtils.showShort(response.getMessage());
                                 }
                                 notifyChanged.set(true);
@@ -200,7 +201,7 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (isFinish.get()) return;
-                                requestState.set(1001);
+                                requestState.set(Constants.REQUEST_STATE_FAIL);
                                 notifyChanged.set(true);
                                 ToastUtils.showShort(errorMessage(throwable));
                             }
@@ -256,9 +257,9 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                                 if (response.isStatus()) {
                                     mList.set(response.getResult());
                                     mNextRequestPage.set(requestPage);
-                                    requestState.set(1000);
+                                    requestState.set(Constants.REQUEST_STATE_SUCCESS);
                                 } else {
-                                    requestState.set(1001);
+                                    requestState.set(Constants.REQUEST_STATE_FAIL);
                                     ToastUtils.showShort(response.getMessage());
                                 }
                                 notifyChanged.set(true);
@@ -267,7 +268,7 @@ public class CourseViewModel extends BaseViewModel implements ViewModelCallback 
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                requestState.set(1001);
+                                requestState.set(Constants.REQUEST_STATE_FAIL);
                                 notifyChanged.set(true);
                                 ToastUtils.showShort(errorMessage(throwable));
                             }

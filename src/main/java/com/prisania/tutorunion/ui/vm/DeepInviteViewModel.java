@@ -13,6 +13,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.DeepInviteBean;
@@ -141,9 +142,9 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                             // for the same page again next time.
                             deepInviteList.set(response.getResult());
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
@@ -153,7 +154,7 @@ public class DeepInviteViewModel extends BaseViewModel implements ViewModelCallb
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // Errors mark the state 1001 and still raise notifyChanged, so the list
                         // can stop its loading indicator.
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

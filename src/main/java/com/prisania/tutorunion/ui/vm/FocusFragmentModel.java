@@ -13,6 +13,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.FocusListBean;
@@ -133,9 +134,9 @@ public class FocusFragmentModel extends BaseViewModel implements ViewModelCallba
                             mNextRequestPage.set(requestPage);
                             // 1000 marks success and 1001 marks failure or error, for the bound
                             // view to react to.
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
@@ -145,7 +146,7 @@ public class FocusFragmentModel extends BaseViewModel implements ViewModelCallba
                     public void accept(Throwable throwable) throws Exception {
                         // notifyChanged is raised on every outcome, so the list can finish its
                         // refresh or load-more animation even after an error.
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable
                                 ? ((ResponseThrowable) throwable).message : throwable.getMessage());

@@ -14,6 +14,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.GymRecruitmentBean;
@@ -128,9 +129,9 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
                             // The counter advances only on success, so a failed load-more retries
                             // the same page.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         }else{
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         // ObservableBoolean only notifies when its value changes, so this must be
@@ -140,7 +141,7 @@ public class GymPositionViewModel extends BaseViewModel implements ViewModelCall
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         // Set on failure too, so the view is told the request ended either way.
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.FansEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -132,9 +133,9 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
                             // retries the same page.
                             mNextRequestPage.set(requestPage);
                             // 1000 marks success and 1001 failure for the view's state handling.
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // ObservableBoolean notifies only when its value changes, so the observer
@@ -145,7 +146,7 @@ public class GymTeacherAddViewModel  extends BaseViewModel implements ViewModelC
                 }, (Consumer) new Consumer<ResponseThrowable>(){
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -14,6 +14,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.GymStarTeacherBean;
@@ -145,9 +146,9 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                             // Only a successful page moves the counter, so a failed load more asks
                             // for the same page again.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // ObservableBoolean notifies only when the value changes, so the observer
@@ -157,7 +158,7 @@ public class GymTeacherViewModel  extends BaseViewModel implements ViewModelCall
                 }, (Consumer) new Consumer<ResponseThrowable>(){
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

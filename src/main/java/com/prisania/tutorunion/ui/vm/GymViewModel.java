@@ -13,6 +13,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.GymBean;
@@ -192,11 +193,11 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
                                 // The page is advanced only on success, so a failed load-more asks
                                 // for the same page next time.
                                 mNextRequestPage.set(mPage);
-                                requestState.set(1000);
+                                requestState.set(Constants.REQUEST_STATE_SUCCESS);
                                 initPickerView.set(true);
                                 state.set(response.getResult().getAuth_state());
                             } else {
-                                requestState.set(1001);
+                                requestState.set(Constants.REQUEST_STATE_FAIL);
                                 ToastUtils.showShort(response.getMessage());
                             }
                             // Raised on both success and server-reported failure. The error path
@@ -208,7 +209,7 @@ public class GymViewModel extends BaseViewModel implements ViewModelCallback {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                         if (!isFinish.get()) {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             notifyChanged.set(true);
                             ToastUtils.showShort(responseThrowable.message);
                         }

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.HotRecommendEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -120,9 +121,9 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                         if (response.isStatus()) {
                             mList.set(response.getResult());
                             mNextRequestPage.set(mPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Raised on both outcomes. ObservableBoolean fires again only after an
@@ -132,7 +133,7 @@ public class HotRecommendViewModel extends BaseViewModel implements ViewModelCal
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.ArticleBean;
@@ -160,9 +161,9 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                             // Only a successful response advances the page, so a failed load-more
                             // does not skip a page.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Fires on both branches, so the view always learns the outcome through
@@ -174,7 +175,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // Failure also marks the load as finished, so the view can stop its
                         // refresh or load-more indicator.
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
@@ -219,9 +220,9 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                         if (response.isStatus()) {
                             questionList.set(response.getResult());
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
@@ -229,7 +230,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
@@ -274,9 +275,9 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                         if (response.isStatus()) {
                             questionReplyList.set(response.getResult());
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
@@ -284,7 +285,7 @@ public class MyCollectionFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -12,6 +12,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.ArticleBean;
@@ -141,9 +142,9 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                         // isRefresh says whether it is page 1.
                         articleList.set(response.getResult());
                         mNextRequestPage.set(requestPage);
-                        requestDataState.set(1000);
+                        requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                     }else{
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         ToastUtils.showShort(response.getMessage());
                     }
                     // ObservableBoolean only notifies when its value changes, so observers must
@@ -154,7 +155,7 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
         },
                 (Consumer) (Consumer<ResponseThrowable>) throwable -> {
                     if(!isFinish.get()) {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }
@@ -211,9 +212,9 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                                 // Advanced only here, so failed requests leave the paging position
                                 // unchanged.
                                 mNextRequestPage.set(requestPage);
-                                requestDataState.set(1000);
+                                requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                             }else{
-                                requestDataState.set(1001);
+                                requestDataState.set(Constants.REQUEST_STATE_FAIL);
                                 ToastUtils.showShort(response.getMessage());
                             }
                             notifyChanged.set(true);
@@ -222,7 +223,7 @@ public class MyDraftViewModel extends BaseViewModel implements ViewModelCallback
                 },
                         (Consumer) (Consumer<ResponseThrowable>) throwable -> {
                             if(!isFinish.get()) {
-                                requestDataState.set(1001);
+                                requestDataState.set(Constants.REQUEST_STATE_FAIL);
                                 notifyChanged.set(true);
                                 ToastUtils.showShort(throwable.message);
                             }

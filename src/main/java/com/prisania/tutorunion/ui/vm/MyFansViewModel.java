@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.FansEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -151,9 +152,9 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                             // The page counter advances only on success, so a failed load-more
                             // asks for the same page again next time.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
 
@@ -163,7 +164,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
@@ -214,9 +215,9 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                             fansList.set(listBaseResponse.getResult());
                             // Advances only on success; a failed load-more repeats this page.
                             mNextRequestPage.set(requestPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -225,7 +226,7 @@ public class MyFansViewModel extends BaseViewModel implements ViewModelCallback 
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
 
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.NoticeEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -112,9 +113,9 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
                             // The page counter advances only on success, so a failed load-more
                             // retries the same page.
                             mNextRequestPage.set(requestPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         // Set to true after both outcomes; the error consumer does the same.
@@ -123,7 +124,7 @@ public class NoticeViewModel extends BaseViewModel implements ViewModelCallback 
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }

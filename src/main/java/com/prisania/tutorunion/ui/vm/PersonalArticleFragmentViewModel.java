@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.model.HomeModel;
@@ -103,16 +104,16 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                                 // The page counter advances only on success, so a failed load-more
                                 // retries the same page.
                                 mNextRequestPage.set(requestPage);
-                                requestDataState.set(1000);
+                                requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                             } else {
-                                requestDataState.set(1001);
+                                requestDataState.set(Constants.REQUEST_STATE_FAIL);
                                 ToastUtils.showShort(baseResponse.getMessage());
                             }
                             notifyChanged.set(true);
                         } else {
                             // On a false status the state and the toast change, and notifyChanged
                             // is set as in the error consumer.
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             notifyChanged.set(true);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
@@ -121,7 +122,7 @@ public class PersonalArticleFragmentViewModel extends BaseViewModel implements V
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

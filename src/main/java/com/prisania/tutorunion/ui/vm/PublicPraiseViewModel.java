@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.PublicPraiseBean;
@@ -131,9 +132,9 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
                         if (response.isStatus()) {
                             mList.set(response.getResult());
                             mNextRequestPage.set(mPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Set on both the status branches and the error path, so the view always
@@ -145,7 +146,7 @@ public class PublicPraiseViewModel extends BaseViewModel implements ViewModelCal
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

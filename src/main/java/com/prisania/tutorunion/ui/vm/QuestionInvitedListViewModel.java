@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.QuestionBean;
@@ -163,9 +164,9 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                             // Advanced only on success, so a failed load-more asks for the same
                             // page again next time.
                             mNextRequestPage.set(finalMPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(questionModelBaseResponse.getMessage());
                         }
                         // Set on both outcomes. ObservableBoolean only notifies when its value
@@ -176,7 +177,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
@@ -239,9 +240,9 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                             // Only success moves the page forward; on failure the old page number
                             // is kept.
                             mNextRequestPage.set(finalMPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
@@ -249,7 +250,7 @@ public class QuestionInvitedListViewModel extends BaseViewModel
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

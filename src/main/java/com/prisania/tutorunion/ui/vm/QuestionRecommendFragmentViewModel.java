@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.QuestionBean;
@@ -138,9 +139,9 @@ public class QuestionRecommendFragmentViewModel extends BaseViewModel
                             // Only success advances the page, so a failed load-more retries the
                             // same page.
                             mNextRequestPage.set(finalMPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Set on both outcomes. It notifies only on a change of value, so an
@@ -150,7 +151,7 @@ public class QuestionRecommendFragmentViewModel extends BaseViewModel
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.getMessage());
                     }

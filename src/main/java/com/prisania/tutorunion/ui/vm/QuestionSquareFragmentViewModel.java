@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.QuestionBean;
@@ -164,9 +165,9 @@ public class QuestionSquareFragmentViewModel extends BaseViewModel
                             sortList.set(mSortList);
                             // Only success advances the page.
                             mNextRequestPage.set(finalMPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Both flags notify only when their value changes, so each must be reset
@@ -177,7 +178,7 @@ public class QuestionSquareFragmentViewModel extends BaseViewModel
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.QuestionBean;
@@ -136,9 +137,9 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                             // them to earlier pages.
                             questionList.set(questionBeanBaseResponse.getResult().getList());
                             mNextRequestPage.set(finalPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         }else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(questionBeanBaseResponse.getMessage());
                         }
                         // Set on success, on server failure and on error alike. ObservableBoolean
@@ -149,7 +150,7 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
@@ -203,9 +204,9 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                             // getList wrapper.
                             questionInviteList.set(listBaseResponse.getResult());
                             mNextRequestPage.set(finalPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         }else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -213,7 +214,7 @@ public class QuestionViewModel extends BaseViewModel implements ViewModelCallbac
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }

@@ -137,9 +137,9 @@ public class SearchArticleFragmentViewModel extends BaseViewModel implements Vie
                             // The page counter moves only on success, so a failed load more asks
                             // for the same page again.
                             mNextRequestPage.set(mPage);
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -148,7 +148,7 @@ public class SearchArticleFragmentViewModel extends BaseViewModel implements Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable
                                 ? ((ResponseThrowable) throwable).message : throwable.getMessage());

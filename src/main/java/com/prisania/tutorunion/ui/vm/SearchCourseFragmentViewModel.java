@@ -131,9 +131,9 @@ public class SearchCourseFragmentViewModel extends BaseViewModel implements View
                             // Only a successful response advances the stored page, so a failed
                             // load more retries the same page.
                             mNextRequestPage.set(mPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(searchCourseModelBaseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -141,7 +141,7 @@ public class SearchCourseFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

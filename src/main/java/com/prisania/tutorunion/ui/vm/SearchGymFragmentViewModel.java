@@ -135,9 +135,9 @@ public class SearchGymFragmentViewModel extends BaseViewModel implements ViewMod
                             // The stored page moves only on success, so a failed load more asks
                             // for the same page again.
                             mNextRequestPage.set(mPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         }else{
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -145,7 +145,7 @@ public class SearchGymFragmentViewModel extends BaseViewModel implements ViewMod
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

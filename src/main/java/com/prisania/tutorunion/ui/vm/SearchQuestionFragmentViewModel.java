@@ -115,9 +115,9 @@ public class SearchQuestionFragmentViewModel extends BaseViewModel implements Vi
                             // next time.
                             mNextRequestPage.set(requestPage);
 
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Set on success and on a failed status; it notifies again only after
@@ -128,7 +128,7 @@ public class SearchQuestionFragmentViewModel extends BaseViewModel implements Vi
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

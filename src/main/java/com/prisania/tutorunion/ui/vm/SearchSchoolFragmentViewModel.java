@@ -114,9 +114,9 @@ public class SearchSchoolFragmentViewModel extends BaseViewModel implements View
                             // failed.
                             mNextRequestPage.set(requestPage);
 
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Raised in every outcome; repeat notifications need it reset to false,
@@ -126,7 +126,7 @@ public class SearchSchoolFragmentViewModel extends BaseViewModel implements View
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -126,9 +126,9 @@ public class SearchUserFragmentViewModel extends BaseViewModel implements ViewMo
                             // for the same page again.
                             mNextRequestPage.set(requestPage);
 
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         // Raised in both outcomes; ObservableBoolean notifies only on a change, so
@@ -138,7 +138,7 @@ public class SearchUserFragmentViewModel extends BaseViewModel implements ViewMo
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
-                        requestState.set(1001);
+                        requestState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable.message);
                     }

@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.FansEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -185,9 +186,9 @@ public class TrainingInstitutionTeacherAddViewModel extends BaseViewModel implem
                             // The page is advanced only on success, so a failed load-more asks for
                             // the same page again next time.
                             mNextRequestPage.set(currentPage);
-                            requestDataState.set(1000); //加载成功
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS); //加载成功
                         } else {
-                            requestDataState.set(1001); //加载失败
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL); //加载失败
                             ToastUtils.showShort(listBaseResponse.getMessage());
                         }
                         notifyChanged.set(true);
@@ -195,7 +196,7 @@ public class TrainingInstitutionTeacherAddViewModel extends BaseViewModel implem
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        requestDataState.set(1001); //加载失败
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL); //加载失败
                         notifyChanged.set(true);
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }

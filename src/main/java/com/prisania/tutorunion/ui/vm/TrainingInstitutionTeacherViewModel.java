@@ -14,6 +14,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.SchoolStarTeacherEntity;
 import com.prisania.tutorunion.entity.UserEntity;
@@ -176,9 +177,9 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
                                 // Advanced only on success, so a failed load-more retries the same
                                 // page.
                                 mNextRequestPage.set(currentPage);
-                                requestDataState.set(1000); //加载成功
+                                requestDataState.set(Constants.REQUEST_STATE_SUCCESS); //加载成功
                             } else {
-                                requestDataState.set(1001); //加载失败
+                                requestDataState.set(Constants.REQUEST_STATE_FAIL); //加载失败
                                 ToastUtils.showShort(listBaseResponse.getMessage());
                             }
                             // Raised on success and failure alike; the error callback raises it
@@ -188,7 +189,7 @@ public class TrainingInstitutionTeacherViewModel extends BaseViewModel implement
                     }, new Consumer<ResponseThrowable>() {
                         @Override
                         public void accept(ResponseThrowable throwable) throws Exception {
-                            requestDataState.set(1001); //加载失败
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL); //加载失败
                             notifyChanged.set(true);
                             ToastUtils.showShort(throwable.message);
                         }

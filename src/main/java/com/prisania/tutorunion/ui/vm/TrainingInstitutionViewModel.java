@@ -13,6 +13,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.ProvinceBean;
@@ -150,12 +151,12 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                          mNextRequestPage.set(mPage);
                          // 1000 marks a successful load and 1001 a failed one, for observers of
                          // requestState.
-                         requestState.set(1000);
+                         requestState.set(Constants.REQUEST_STATE_SUCCESS);
                          initPickerView.set(true);
                          state.set(baseResponse.getResult().getAuth_state());
 
                      } else {
-                         requestState.set(1001);
+                         requestState.set(Constants.REQUEST_STATE_FAIL);
                          ToastUtils.showShort(baseResponse.getMessage());
                      }
                      // Raised after both success and failure, so the view updates either way.
@@ -168,7 +169,7 @@ public class TrainingInstitutionViewModel extends BaseViewModel implements ViewM
                    if(!isFinish.get()) {
                        // Error path: the same isFinish guard applies, and requestState is set to
                        // 1001.
-                       requestState.set(1001);
+                       requestState.set(Constants.REQUEST_STATE_FAIL);
                        notifyChanged.set(true);
                        ToastUtils.showShort(responseThrowable.message);
                    }

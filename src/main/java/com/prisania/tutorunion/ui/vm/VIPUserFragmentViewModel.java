@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.VIPUserBean;
@@ -127,15 +128,15 @@ public class VIPUserFragmentViewModel extends BaseViewModel implements ViewModel
                             vipUserList.set(response.getResult().getUseArray());
                             // Only a successful response moves the page counter.
                             mNextRequestPage.set(requestPage);
-                            requestState.set(1000);
+                            requestState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
-                            requestState.set(1001);
+                            requestState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(response.getMessage());
                         }
                         notifyChanged.set(true);
                     }
                 }, (Consumer) (Consumer<ResponseThrowable>) throwable -> {
-                    requestState.set(1001);
+                    requestState.set(Constants.REQUEST_STATE_FAIL);
                     notifyChanged.set(true);
                     ToastUtils.showShort(throwable.message);
                 });

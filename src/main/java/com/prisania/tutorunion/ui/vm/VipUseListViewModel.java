@@ -11,6 +11,7 @@ import com.prisania.lib_core.http.ResponseThrowable;
 import com.prisania.lib_core.http.RetrofitClient;
 import com.prisania.lib_core.utils.RxUtils;
 import com.prisania.lib_core.utils.ToastUtils;
+import com.prisania.tutorunion.common.Constants;
 import com.prisania.tutorunion.callback.ViewModelCallback;
 import com.prisania.tutorunion.entity.UserEntity;
 import com.prisania.tutorunion.entity.bean.VipUseBean;
@@ -121,10 +122,10 @@ public class VipUseListViewModel extends BaseViewModel implements ViewModelCallb
                             // page again.
                             mNextRequestPage.set(finalRequestPage);
                             // 1000 marks success; 1001 below marks failure.
-                            requestDataState.set(1000);
+                            requestDataState.set(Constants.REQUEST_STATE_SUCCESS);
                         } else {
                             // 请求失败状态
-                            requestDataState.set(1001);
+                            requestDataState.set(Constants.REQUEST_STATE_FAIL);
                             ToastUtils.showShort(baseResponse.getMessage());
                         }
                         // Set on both the success and error paths so the view always hears that
@@ -135,7 +136,7 @@ public class VipUseListViewModel extends BaseViewModel implements ViewModelCallb
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                         // 请求失败状态
-                        requestDataState.set(1001);
+                        requestDataState.set(Constants.REQUEST_STATE_FAIL);
                         notifyChanged.set(true);
                         ToastUtils.showShort(responseThrowable.message);
                     }
