@@ -72,6 +72,9 @@ public class ProfileTest extends AccountAppTest {
         waitFor(() -> texts(root(index)).contains("旧名"));
         tap(root(index), "编辑个人资料");
         PerfectInformationActivity info = next(index, PerfectInformationActivity.class);
+        // The profile's own load stores the user it reads, so it must have come before a change.
+        UserViewModel vm = viewModel(info);
+        waitFor(() -> vm.province.get() != null);
         for (String name : new String[]{"p1.jpg", "p2.jpg"}) {
             tap(root(info), "头像");
             pickImage(info, name);

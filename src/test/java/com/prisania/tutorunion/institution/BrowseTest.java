@@ -65,6 +65,15 @@ public class BrowseTest extends InstitutionTest {
         ((View) withText(deep(index).getView(), label).getParent()).performClick();
     }
 
+    /** The list's last row, its load-more footer, once laid out; null while a data change is still pending. */
+    private static View footer(RecyclerView list) {
+        try {
+            return row(list, list.getAdapter().getItemCount() - 1);
+        } catch (AssertionError pending) {
+            return null;
+        }
+    }
+
     private static String openedUrl(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getStringExtra("WEB_URL");
     }
@@ -98,11 +107,10 @@ public class BrowseTest extends InstitutionTest {
         failAfterSigning();
         row(list, adapter.getItemCount() - 1);
         waitForToast("网络错误");
-        View footer = row(list, adapter.getItemCount() - 1);
-        assertEquals(Arrays.asList("加载失败，请点我重试"), texts(footer));
+        waitFor(() -> footer(list) != null && texts(footer(list)).equals(Arrays.asList("加载失败，请点我重试")));
         assertEquals(20, adapter.getData().size());
         System.setProperty("tutorunion.baseUrl", server.apiUrl());
-        footer.performClick();
+        footer(list).performClick();
         waitFor(() -> adapter.getData().size() == 23);
         assertEquals("力美健学院", adapter.getData().get(22).getS_short_name());
 
