@@ -120,7 +120,6 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestParam))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -184,7 +183,6 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestParam))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -244,7 +242,6 @@ public class AgentViewModel extends BaseViewModel implements ViewModelCallback {
         apiService.getAPPSign(FormatRequestString.getRequestBody(requestParam))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<BaseEntity>>schedulersTransformer())
-                .compose(RxUtils.<BaseResponse<BaseEntity>>exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -153,7 +153,6 @@ public class AskQuestionViewModel extends BaseViewModel implements ViewModelCall
         apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))//内存泄漏处理
                 .compose(RxUtils.schedulersTransformer())//线程调度
-                .compose(RxUtils.exceptionTransformer())// 网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -105,7 +105,6 @@ public class CourseTeacherAddViewModel extends BaseViewModel implements ViewMode
         apiService.getAPPSign(FormatRequestString.getRequestBody(params))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<BaseEntity>, Observable<BaseResponse<List<FansEntity>>>>() {
                     @Override

@@ -85,7 +85,6 @@ public class ScanCodeViewModel extends BaseViewModel implements ViewModelCallbac
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

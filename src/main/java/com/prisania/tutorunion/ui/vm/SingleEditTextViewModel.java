@@ -63,7 +63,6 @@ public class SingleEditTextViewModel extends BaseViewModel {
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -124,7 +123,6 @@ public class SingleEditTextViewModel extends BaseViewModel {
             apiService.getAPPSign(FormatRequestString.getRequestBody(map))
                     .compose(RxUtils.bindToLifecycle(context))
                     .compose(RxUtils.schedulersTransformer())
-                    .compose(RxUtils.exceptionTransformer())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

@@ -209,7 +209,6 @@ public class TrainingInstitutionAdditionalViewModel extends BaseViewModel implem
         apiService.getAPPSign(FormatRequestString.getRequestBody(getAPPSignParams))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
