@@ -335,11 +335,15 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        // A data change that lands while idling after the layout leaves no holder until the next layout.
+        for (int tries = 0; holder == null && tries < 3; tries++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("no row " + position, holder);
         return holder.itemView;
     }
